@@ -1,0 +1,220 @@
+package com.google.android.gms.internal.e;
+
+public final class bl
+  extends ih<bl>
+{
+  /**
+   * Shared zero-length array returned by a(). It is created once under the lock on il.b and,
+   * having no slots, is never changed.
+   */
+  private static volatile bl[] f;
+  public bm[] a;
+  public String b;
+  public Long c;
+  public Long d;
+  public Integer e;
+
+  /**
+   * Creates a message with all fields unset.
+   */
+  public bl()
+  {
+    this.a = bm.a();
+    this.b = null;
+    this.c = null;
+    this.d = null;
+    this.e = null;
+    this.L = null;
+    this.M = -1;
+  }
+
+  /**
+   * Returns the shared empty array, creating it on first use.
+   *
+   * @return an empty array of messages.
+   */
+  public static bl[] a() {
+    // Checked twice so the lock is taken only while f is still null; volatile makes the finished
+    // array visible to other threads.
+    if (f == null) {
+      synchronized (il.b) {
+        if (f == null) {
+          f = new bl[0];
+        }
+
+      }
+
+    }
+
+    return f;
+  }
+
+  @Override
+  public final in a(ie input)
+  {
+    while (true)
+    {
+      int tag = input.a();
+      // Tag 0 ends the input; an unknown tag the superclass cannot keep stops parsing.
+      switch (tag) {
+      case 0:
+        return this;
+      // Each tag is field number times 8 plus wire type. For example, 10 is field 1 with type 2
+      // and 24 is field 3 with type 0, matching the field numbers used when writing.
+      case 10:
+      {
+        // Repeated field: grow the array by the number of consecutive entries with this tag.
+        int count = iq.a(input, 10);
+        int k;
+        if (this.a == null)
+          k = 0;
+        else
+          k = this.a.length;
+        bm[] merged = new bm[count + k];
+        if (k != 0)
+          System.arraycopy(this.a, 0, merged, 0, k);
+        // Every element but the last reads the following tag, which repeats 10. The last leaves
+        // the next tag to the outer loop. With 2 existing entries and count 3, merged has 5 slots:
+        // indices 2 and 3 go through the loop and 4 gets the final read.
+        for (; k < merged.length - 1; ++k)
+        {
+          merged[k] = new bm();
+          input.a(merged[k]);
+          input.a();
+        }
+        merged[k] = new bm();
+        input.a(merged[k]);
+        this.a = merged;
+        break;
+      }
+      case 18:
+        this.b = input.c();
+        break;
+      case 24:
+        this.c = Long.valueOf(input.e());
+        break;
+      case 32:
+        this.d = Long.valueOf(input.e());
+        break;
+      case 40:
+        this.e = Integer.valueOf(input.d());
+        break;
+      default:
+        if (!super.a(input, tag))
+          return this;
+        break;
+      }
+    }
+  }
+
+  @Override
+  public final void a(if_ output)
+    throws dx.c, ig
+  {
+    // Null entries in a are skipped both here and in b(), so the written bytes and the computed
+    // size stay equal.
+    if ((this.a != null) && (this.a.length > 0))
+    {
+      for (int i = 0; i < this.a.length; ++i)
+      {
+        bm element = this.a[i];
+        if (element != null)
+          output.a(1, element);
+      }
+    }
+    if (this.b != null)
+      output.a(2, this.b);
+    if (this.c != null)
+      output.b(3, this.c.longValue());
+    if (this.d != null)
+      output.b(4, this.d.longValue());
+    if (this.e != null)
+      output.a(5, this.e.intValue());
+    super.a(output);
+  }
+
+  @Override
+  protected final int b()
+  {
+    int i = super.b();
+    if ((this.a != null) && (this.a.length > 0))
+    {
+      for (int j = 0; j < this.a.length; ++j)
+      {
+        bm element = this.a[j];
+        if (element != null)
+          i += if_.b(1, element);
+      }
+    }
+    if (this.b != null)
+      i += if_.b(2, this.b);
+    if (this.c != null)
+      i += if_.c(3, this.c.longValue());
+    if (this.d != null)
+      i += if_.c(4, this.d.longValue());
+    if (this.e != null)
+      i += if_.b(5, this.e.intValue());
+    return i;
+  }
+
+  @Override
+  public final boolean equals(Object paramObject)
+  {
+    if (paramObject == this)
+      return true;
+    if (!(paramObject instanceof bl))
+      return false;
+    bl other = (bl)paramObject;
+    if (!il.a(this.a, other.a))
+      return false;
+    if (this.b == null)
+    {
+      if (other.b != null)
+        return false;
+    }
+    else if (!this.b.equals(other.b))
+      return false;
+    if (this.c == null)
+    {
+      if (other.c != null)
+        return false;
+    }
+    else if (!this.c.equals(other.c))
+      return false;
+    if (this.d == null)
+    {
+      if (other.d != null)
+        return false;
+    }
+    else if (!this.d.equals(other.d))
+      return false;
+    if (this.e == null)
+    {
+      if (other.e != null)
+        return false;
+    }
+    else if (!this.e.equals(other.e))
+      return false;
+    // L decides equality only when this side's L is non-null and b() is false. Otherwise the other
+    // side's L must be null or have b() true.
+    if ((this.L != null) && (!this.L.b()))
+      return this.L.equals(other.L);
+    return (other.L == null) || (other.L.b());
+  }
+
+  @Override
+  public final int hashCode()
+  {
+    int i = 0;
+    if ((this.L != null) && (!this.L.b()))
+      i = this.L.hashCode();
+    // 527 is 17 * 31. Fields fold in declaration order, and L is added only under the same
+    // condition equals uses.
+    int j = 31 * (31 * (31 * (31 * (31 * (31 * (527 + getClass().getName().hashCode())
+    + il.a(this.a)) + (this.b == null ? 0 : this.b.hashCode()))
+    + (this.c == null ? 0 : this.c.hashCode()))
+    + (this.d == null ? 0 : this.d.hashCode()))
+    + (this.e == null ? 0 : this.e.hashCode()));
+    return j + i;
+  }
+}
