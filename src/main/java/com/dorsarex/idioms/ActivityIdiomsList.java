@@ -280,6 +280,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 				loadBannerAd();
 			} else {
 				database = idiomRepository;
+				getActionBar().setTitle(AppState.currentDictionary.appNameResId);
 				showAll();
 
 				if (Prefs.currentSelection == -1) {
@@ -309,7 +310,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 
 		final ListView listView = (ListView)findViewById(R.id.list_view);
 		final int listAdapterSize = listView.getAdapter() != null ? listView.getAdapter().getCount() : 0;
-		if (listAdapterSize != idioms.size()) {
+		if (listAdapterSize != idioms.size() || !filter.isEmpty()) {
 			listView.setAdapter(createAdapter(idioms, filter));
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -521,7 +522,6 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 
 			if (AppConfig.edition == AppConfig.Edition.MARKET) {
 				showInterstitialAd();
-				return;
 			}
 		}
 

@@ -40,7 +40,7 @@ public class AppWidget extends AppWidgetProvider {
 	}
 
 	private void playSound(Context context, int soundId) {
-		String filename = String.format(Locale.US, "idiom_%s_%s.snd", AppState.currentDictionary.language.name, AppState.currentDictionary.language.name);
+		String filename = String.format(Locale.US, "idiom_%s_%s.snd", AppState.currentDictionary.language.code, AppState.currentDictionary.language.code);
 		File soundFile = new File(SoundLoader.getSoundPath(context, AppState.currentDictionary.language), filename);
 		if (!soundFile.exists()) {
 			return;
@@ -126,7 +126,7 @@ public class AppWidget extends AppWidgetProvider {
 					serviceIntent.setComponent(new ComponentName(context.getPackageName(), servicePackageName + '.' + "ServicePlayer"));
 
 					serviceIntent.putExtra("TEXT_TO_SPEECH", intent.getExtras().getString(EXTRA_SND_TEXT));
-					serviceIntent.putExtra("LANGUAGE_NAME", AppState.currentDictionary.language.name);
+					serviceIntent.putExtra("LANGUAGE_NAME", AppState.currentDictionary.language.code);
 					serviceIntent.putExtra("ONLINE", Prefs.ttsEngineOnline);
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 						context.startForegroundService(serviceIntent);

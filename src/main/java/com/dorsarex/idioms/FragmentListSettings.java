@@ -77,7 +77,7 @@ public class FragmentListSettings extends ListFragment {
 			// Only the source and target language rows get a description. Other rows keep the
 			// empty default, so their description line stays visible but blank.
 			if (SettingsLayouts.getSettings().get(i) == Setting.SETTING_SOURCE_LANGUAGE) {
-				settingItems[i].description = getString(AppState.currentDictionary.nameResId);
+				settingItems[i].description = getString(AppState.currentDictionary.appNameResId);
 			} else if (SettingsLayouts.getSettings().get(i) == Setting.SETTING_TARGET_LANGUAGE) {
 				if (Prefs.showTranslation) {
 					settingItems[i].description = Language.getLanguageName(getActivity(),

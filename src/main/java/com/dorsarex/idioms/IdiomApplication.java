@@ -3,15 +3,16 @@ package com.dorsarex.idioms;
 import android.app.Activity;
 import android.app.Application;
 
-import org.a.a.a.an;
+import org.solovyev.android.checkout.Billing;
+import org.solovyev.android.checkout.PlayStoreListener;
 
 public class IdiomApplication extends Application {
 
-    @javax.a.g
-    private final org.a.a.a.g licenseChecker = new org.a.a.a.g(this, new org.a.a.a.g.c() {
+    @javax.annotation.Nonnull
+    private final Billing licenseChecker = new Billing(this, new Billing.DefaultConfiguration() {
 
-        @javax.a.g @Override
-        public String a() {
+        @javax.annotation.Nonnull @Override
+        public String getPublicKey() {
 
             return "YOUR_LICENSE_PUBLIC_KEY";
         }
@@ -28,8 +29,8 @@ public class IdiomApplication extends Application {
         return null;
     }
 
-    @javax.a.g
-    public org.a.a.a.g getLicenseChecker() {
+    @javax.annotation.Nonnull
+    public Billing getLicenseChecker() {
         return licenseChecker;
     }
 
@@ -37,10 +38,10 @@ public class IdiomApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        licenseChecker.a(new an() {
+        licenseChecker.addPlayStoreListener(new PlayStoreListener() {
             
             @Override
-            public void a() {
+            public void onPurchasesChanged() {
             }
         });
     }

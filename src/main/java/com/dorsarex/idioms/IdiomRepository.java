@@ -70,6 +70,7 @@ public class IdiomRepository {
             // 2 Default target lang
             if (available && AppState.currentLanguage != deviceLanguage) {
                 AppState.currentLanguage = deviceLanguage;
+                targetLanguage = deviceLanguage;
             }
         }
 

@@ -169,7 +169,7 @@ public class ListItemDoubleLabel extends LinearLayout {
 	private void playSound(Language language, int position) {
 		// For source code "en" and language "fr", the name is idiom_en_fr.snd. A missing file
 		// makes the tap do nothing.
-		String fileId = String.format(Locale. US, "idiom_%s_%s.snd", AppState.currentDictionary.sourceLanguage.code, language.code);
+		String fileId = String.format(Locale. US, "idiom_%s_%s.snd", AppState.currentDictionary.language.code, language.code);
 		File file = new File(SoundLoader.getSoundPath(getContext(), language), fileId);
 		if (!file.exists()) {
 			return;
@@ -219,17 +219,17 @@ public class ListItemDoubleLabel extends LinearLayout {
 			srcLabel.setText(text);
 		}
 		else {
-			setHighlightedText(srcLabel, text, filterStr, AppState.currentDictionary.sourceLanguage, false, null);
+			setHighlightedText(srcLabel, text, filterStr, AppState.currentDictionary.language, false, null);
 		}
 
-		setPlayButton(ivSrcPlay, idiom.sourceId, idiom.word, AppState.currentDictionary.sourceLanguage);
+		setPlayButton(ivSrcPlay, idiom.sourceId, idiom.word, AppState.currentDictionary.language);
 
 		setShareButton(idiom);
 
 		// Meaning / synonym line
 		TextView srcSynonym = (TextView) findViewById(R.id.lblSrcSynonym);
 		if (!idiom.transliteration.isEmpty()) {
-			setHighlightedText(srcSynonym, idiom.transliteration, "", AppState.currentDictionary.sourceLanguage, false, getContext().getString(R.string.meaning));
+			setHighlightedText(srcSynonym, idiom.transliteration, "", AppState.currentDictionary.language, false, getContext().getString(R.string.meaning));
 			srcSynonym.setVisibility(View.VISIBLE);
 		}
 		else {
@@ -261,7 +261,7 @@ public class ListItemDoubleLabel extends LinearLayout {
 		if (idiom.note.length() > 0) {
 			// Every occurrence of the idiom word in the note is set bold, behind the italic
 			// example prefix.
-			setHighlightedText(appSrcExample, idiom.note, idiom.word, AppState.currentDictionary.sourceLanguage, true, getContext().getString(R.string.example));
+			setHighlightedText(appSrcExample, idiom.note, idiom.word, AppState.currentDictionary.language, true, getContext().getString(R.string.example));
 
 			appSrcExample.setVisibility(View.VISIBLE);
 		}

@@ -37,7 +37,7 @@ public class ListItemSingleLabel extends LinearLayout {
 			int offset = 0;
 
 			do {
-				Locale locale = new Locale(AppState.currentDictionary.sourceLanguage.code);			
+				Locale locale = new Locale(AppState.currentDictionary.language.code);			
 				String lowerId = id.toLowerCase(locale);
 				String lowerFilter = filterStr.toLowerCase(locale);
 				// The filter is non-empty here, so the offset always advances and the loop ends.

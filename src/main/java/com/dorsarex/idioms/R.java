@@ -65,7 +65,7 @@ public final class R {
         public static final int secondary_text_default_material_light = 2130903057;
     }
 
-    public static final class DimenRes {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2130968576;
         public static final int compat_button_inset_vertical_material = 2130968577;
         public static final int compat_button_padding_horizontal_material = 2130968578;
@@ -99,7 +99,7 @@ public final class R {
         public static final int widget_text_size = 2130968606;
     }
 
-    public static final class DrawableRes {
+    public static final class drawable {
         public static final int cart_icon = 2131034112;
         public static final int common_full_open_on_phone = 2131034113;
         public static final int common_google_signin_btn_icon_dark = 2131034114;
@@ -155,7 +155,7 @@ public final class R {
         public static final int widget_preview = 2131034164;
     }
 
-    public static final class IdRes {
+    public static final class id {
         public static final int action0 = 2131099648;
         public static final int action_container = 2131099649;
         public static final int action_divider = 2131099650;
@@ -259,7 +259,7 @@ public final class R {
         public static final int status_bar_notification_info_maxnum = 2131165186;
     }
 
-    public static final class LayoutRes {
+    public static final class layout {
         public static final int activity_idioms_list = 2131230720;
         public static final int activity_settings = 2131230721;
         public static final int fragment_about = 2131230722;
@@ -290,7 +290,7 @@ public final class R {
         public static final int widget = 2131230747;
     }
 
-    public static final class MenuRes {
+    public static final class menu {
         public static final int menu_main_system = 2131296256;
     }
 

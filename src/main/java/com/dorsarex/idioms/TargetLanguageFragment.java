@@ -26,13 +26,13 @@ public class TargetLanguageFragment extends Fragment {
     private void setupTargetLanguageList() {
 
         // configure our own array after adding one extra string for "No translation"
-        // sort the whole list then replacing the string
+        // "No translation" stays first, the languages after it are sorted
         String[] tmpNames = new String[AppState.availableLanguages.size()];
 
         // The array has one slot per available language. Skipping the source language frees
         // exactly one slot for "No translation", which assumes the source language appears once in
         // availableLanguages.
-        int i = 0;
+        int i = 1;
         for (Language language: AppState.availableLanguages) {
             if (AppState.currentDictionary.language != language && i < AppState.availableLanguages.size()) {
                 tmpNames[i] = Language.getLanguageName(getActivity(), language);
@@ -43,19 +43,19 @@ public class TargetLanguageFragment extends Fragment {
         // add no translation option to the list
         String szNoTranslation = getString(R.string.no_translation);
 
-        // note: place a leading space so it sorts first
+        // note: a collator may ignore a leading space, so the option is placed first rather than
+        // sorted there
 
-        tmpNames[i] = String.format(Locale.US, " %s", szNoTranslation);
+        tmpNames[0] = String.format(Locale.US, " %s", szNoTranslation);
 
         // sort
-        Arrays.sort(tmpNames, new Comparator() {
+        Arrays.sort(tmpNames, 1, tmpNames.length, new Comparator() {
 
             /***
              * compares 2 strings using the default locale collation
              */
             public int compareNames(String str1, String str2) {
-                // Same default-locale collation as the source list. The leading space is expected
-                // to place "No translation" at index 0.
+                // Same default-locale collation as the source list.
                 Collator collator = Collator.getInstance();
                 collator.setDecomposition(Collator.CANONICAL_DECOMPOSITION);
                 return collator.compare(str1, str2);

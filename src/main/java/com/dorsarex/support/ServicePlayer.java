@@ -14,7 +14,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
-import android.support.v4.b.an;
+import android.support.v4.app.NotificationCompat;
 
 import com.dorsarex.idioms.R;
 
@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -204,6 +205,37 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
     private final IPlayService.Stub binder = new IPlayService.Stub() {
         @Override
         public void sendMessageWithId(int sndId, String fileName, boolean is_big_header) {
+            // The bank is big-endian: a clip count, then an offset and a length per clip (longs
+            // with the big header, ints otherwise), then the clips, each a playable file.
+            String clipFile = getFilesDir().getAbsolutePath() + "/snd.dat";
+            try (RandomAccessFile bank = new RandomAccessFile(fileName, "r")) {
+                int count = bank.readInt();
+                if (sndId < 0 || sndId >= count) {
+                    return;
+                }
+
+                bank.seek(4 + (long) sndId * (is_big_header ? 16 : 8));
+                long offset = is_big_header ? bank.readLong() : bank.readInt();
+                long length = is_big_header ? bank.readLong() : bank.readInt();
+
+                byte[] clip = new byte[(int) length];
+                bank.seek(offset);
+                bank.readFully(clip);
+
+                try (FileOutputStream fos = new FileOutputStream(clipFile)) {
+                    fos.write(clip);
+                }
+
+                stopPlayback();
+                mediaPlayer.reset();
+                mediaPlayer.setDataSource(clipFile);
+                mediaPlayer.prepare();
+                mediaPlayer.start();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
@@ -436,12 +468,12 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
                 NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 manager.createNotificationChannel(chan);
 
-                an.e notificationBuilder = new an.e(this, NOTIFICATION_CHANNEL_ID);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
 
-                Notification notRes = notificationBuilder.a("service")
-                        .a(R.drawable.ic_launcher)
-                        .d(Notification.PRIORITY_MIN)
-                        .c();
+                Notification notRes = notificationBuilder.setContentTitle("service")
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setPriority(Notification.PRIORITY_MIN)
+                        .build();
 
                 // startForeground needs a non-zero id, and -1 satisfies that.
                 startForeground(-1, notRes);
