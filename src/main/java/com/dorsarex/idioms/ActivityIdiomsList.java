@@ -49,6 +49,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 	private LicenseReceiver licenseReceiver = null;
 
 	private MenuItem searchMenuItem;
+	private List<Idiom> shownIdioms = null;
 
 	@Override
 	public Context getContext() {
@@ -310,7 +311,8 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 
 		final ListView listView = (ListView)findViewById(R.id.list_view);
 		final int listAdapterSize = listView.getAdapter() != null ? listView.getAdapter().getCount() : 0;
-		if (listAdapterSize != idioms.size() || !filter.isEmpty()) {
+		if (listAdapterSize != idioms.size() || !filter.isEmpty() || shownIdioms != idioms) {
+			shownIdioms = idioms;
 			listView.setAdapter(createAdapter(idioms, filter));
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -434,7 +436,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 				Idiom focusedIdiom = focusedPos < listView.getAdapter().getCount() ? (Idiom)listView.getItemAtPosition(focusedPos) : null;
 
 				if (focusedIdiom != null) {
-					Prefs.currentSelection = focusedIdiom.position;
+					Prefs.currentSelection = database.search("").indexOf(focusedIdiom);
 					listView.postDelayed(new Runnable() {
 						@Override
 						public void run() {

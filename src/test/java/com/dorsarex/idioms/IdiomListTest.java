@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,37 @@ public class IdiomListTest extends AppTest {
 		search.collapseActionView();
 		assertEquals(8, listView(list).getAdapter().getCount());
 		assertEquals(2, Prefs.currentSelection);
+	}
+
+	@Test
+	public void closedSearchShowsThePlainListAndLaterBooks() throws InterruptedException {
+		ActivityController<ActivityIdiomsList> list = startList();
+		MenuItem search = shadowOf(list.get()).getOptionsMenu().findItem(R.id.action_search);
+		search.expandActionView();
+		((SearchView) search.getActionView()).setQuery("e", false);
+		waitFor(() -> row(list.get(), 1) instanceof ListItemDoubleLabel);
+
+		search.collapseActionView();
+		assertTrue(row(list.get(), 0) instanceof ListItemDoubleLabel);
+		assertTrue(row(list.get(), 1) instanceof ListItemSingleLabel);
+		assertFalse(((TextView) row(list.get(), 0).findViewById(R.id.lblSrcLabel)).getText() instanceof Spanned);
+
+		pickInSettings(list, 0, R.id.listSourceLanguage, "English Idioms");
+		assertEquals("break a leg", text(row(list.get(), 0), R.id.lblSrcLabel));
+	}
+
+	@Test
+	public void closedSearchSelectsTheFoundRowPastADroppedOne() throws InterruptedException {
+		ActivityController<ActivityIdiomsList> controller = startList();
+		pickInSettings(controller, 1, R.id.listTargetLanguage, "Arabic");
+		ActivityIdiomsList list = controller.get();
+		MenuItem search = shadowOf(list).getOptionsMenu().findItem(R.id.action_search);
+		search.expandActionView();
+		((SearchView) search.getActionView()).setQuery("Daumen", false);
+		waitFor(() -> listView(list).getAdapter().getCount() == 1);
+
+		search.collapseActionView();
+		assertEquals("Daumen drücken", text(row(list, Prefs.currentSelection), R.id.lblSrcLabel));
 	}
 
 	@Test

@@ -83,6 +83,7 @@ public class SettingsTest extends AppTest {
 	@Config(shadows = AndroidBack.class)
 	public void eachPageOpensAndBackReturns() throws InterruptedException {
 		ActivitySettings settings = openSettings(startList().get()).get();
+		assertEquals("Settings", settings.getActionBar().getTitle());
 		ListView pages = settings.findViewById(android.R.id.list);
 		assertEquals(5, pages.getAdapter().getCount());
 		assertEquals("German Idioms", description(settings, 0));
