@@ -311,7 +311,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 
 		final ListView listView = (ListView)findViewById(R.id.list_view);
 		final int listAdapterSize = listView.getAdapter() != null ? listView.getAdapter().getCount() : 0;
-		if (listAdapterSize != idioms.size() || !filter.isEmpty() || shownIdioms != idioms) {
+		if (listAdapterSize != idioms.size() || shownIdioms != idioms) {
 			shownIdioms = idioms;
 			listView.setAdapter(createAdapter(idioms, filter));
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
