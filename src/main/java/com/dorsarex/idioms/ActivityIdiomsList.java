@@ -413,9 +413,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 
 		IntentFilter netInfoFilter = new IntentFilter();
 		netInfoFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		if (registerReceiver(networkReceiver, netInfoFilter) == null) {
-			networkReceiver = null;
-		}
+		registerReceiver(networkReceiver, netInfoFilter);
 
 		if (AppConfig.edition == AppConfig.Edition.MARKET) {
 			AppRater.onAppLaunch(this);
@@ -488,9 +486,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 	public void onDestroy() {
 		super.onDestroy();
 
-		if (playConnection.getService() != null) {
-			unbindService(playConnection);
-		}
+		unbindService(playConnection);
 
 		if (licenseReceiver != null) {
 			if (licenseReceiver.isOrderedBroadcast()) {

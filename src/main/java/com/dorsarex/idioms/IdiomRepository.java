@@ -78,6 +78,7 @@ public class IdiomRepository {
 
         List<String>  entries           = database.getEntries(sourceBook.language);
         if (entries == null) {
+            database.close();
             return;
         }
 
@@ -104,7 +105,8 @@ public class IdiomRepository {
         List<String>  meanings          = database.getEntries(targetLanguage);
         List<Integer> meaningSoundIdList = database.getSoundIds(targetLanguage);
 
-        // The entries list sets the count. Shorter meaning or sound lists yield "" and -1.
+        // The entries list sets the count. Missing or shorter meaning or sound lists yield "" and
+        // -1.
         // Synonyms and examples are indexed unchecked, so when non-null they must be at least as
         // long as entries.
         for (int t = 0; t < entries.size(); ++t) {
@@ -112,7 +114,7 @@ public class IdiomRepository {
             idiom.position = t;
             idiom.word = entries.get(t);
             idiom.transliteration = (synomyms != null ? synomyms.get(t) : "");
-            idiom.meaning = (t < meanings.size() ? meanings.get(t) : "");
+            idiom.meaning = (meanings != null && t < meanings.size() ? meanings.get(t) : "");
             idiom.note = (examples != null ? examples.get(t) : "");
             idiom.sourceId = (sourceSoundIdList != null && t < sourceSoundIdList.size() ? sourceSoundIdList.get(t) : -1);
             idiom.targetId = (meaningSoundIdList != null && t < meaningSoundIdList.size() ? meaningSoundIdList.get(t) : -1);

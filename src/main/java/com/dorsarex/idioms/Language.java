@@ -90,8 +90,8 @@ public enum Language {
 			languageName = language.code;
 		}
 		// Locale returns the code itself when it has no display name for it, so that case means
-		// the bundled resource is needed.
-		if (languageName.equalsIgnoreCase(language.code)) {
+		// the bundled resource is needed. LANG_NEUTRAL has none and keeps Locale's empty name.
+		if (languageName.equalsIgnoreCase(language.code) && language.nameResId != 0) {
 			return context.getString(language.nameResId);
 		} else {
 			return languageName;

@@ -24,6 +24,11 @@ import android.widget.Switch;
 public class WidgetSettingsFragment extends Fragment {
 
     /**
+     * The font size field's watcher, replaced each time onStart sets the field up again.
+     */
+    private TextWatcher fontSizeWatcher = null;
+
+    /**
      * updates the settings from preference
      */
     private void setupSettings() {
@@ -194,11 +199,12 @@ public class WidgetSettingsFragment extends Fragment {
     private void setupFontSizeField() {
 
         final EditText editText = (EditText) getView().findViewById(R.id.editFontSize);
+        editText.removeTextChangedListener(fontSizeWatcher);
         // Shown truncated to an int. For example 14.7 displays as "14", and the default -1
         // displays as "-1".
         editText.setText(String.valueOf((int) Prefs.widgetFontSize));
 
-        editText.addTextChangedListener(new TextWatcher() {
+        fontSizeWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
 
@@ -228,7 +234,8 @@ public class WidgetSettingsFragment extends Fragment {
                 }
 
             }
-        });
+        };
+        editText.addTextChangedListener(fontSizeWatcher);
     }
 
     /**

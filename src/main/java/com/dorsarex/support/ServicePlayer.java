@@ -31,6 +31,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Bound and started service that speaks text, either by downloading audio from an online endpoint
@@ -43,6 +44,12 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
     private MediaPlayer mediaPlayer = null;
 
     private boolean networkAvailable = false;
+
+    /**
+     * Held while a download writes its file and plays it, and while onDestroy lets the player go,
+     * so that requests take turns with the file and the player.
+     */
+    private final ReentrantLock playerLock = new ReentrantLock();
 
     public final static String SND_ID_EXTRA = "SND_ID";
     public final static String FILENAME_EXTRA = "FILENAME";
@@ -166,6 +173,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
                         case TextToSpeech.LANG_MISSING_DATA:
                             Intent dintent = new Intent();
                             dintent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
+                            dintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(dintent);
                             break;
                         case TextToSpeech.LANG_NOT_SUPPORTED:
@@ -282,6 +290,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
                             // responseCode stays -1 when neither request was made, which leads to
                             // the local engine.
                             if (responseCode == 200) {
+                                playerLock.lock();
                                 InputStream inputStream = httpConn.getInputStream();
                                 BufferedInputStream bis = new BufferedInputStream(inputStream);
 
@@ -289,8 +298,8 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
 
                                 (new File(filesDir)).mkdirs();
 
-                                // Every request overwrites the same private file, so only the
-                                // latest download is kept.
+                                // Every request overwrites the same private file in turn, so
+                                // only the latest download is kept.
                                 FileOutputStream fos = new FileOutputStream(filesDir + "tts.dat");
 
                                 int total = 0;
@@ -305,9 +314,9 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
                                 bis.close();
                                 inputStream.close();
 
-                                // An empty body, where total is 0, plays nothing and leaves
-                                // noSuccess true.
-                                if (total > 0) {
+                                // An empty body, where total is 0, or a player released by
+                                // onDestroy plays nothing and leaves noSuccess true.
+                                if (total > 0 && mediaPlayer != null) {
                                     stopPlayback();
                                     // reset returns the player to the idle state, the only state
                                     // in which setDataSource is accepted.
@@ -326,6 +335,9 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
                         } catch (IOException e) {
                             noSuccess = true;
                         } finally {
+                            if (playerLock.isHeldByCurrentThread()) {
+                                playerLock.unlock();
+                            }
                             if (httpConn != null) {
                                 httpConn.disconnect();
                             }
@@ -427,6 +439,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
 
     @Override
     public void onDestroy() {
+        playerLock.lock();
         stopPlayback();
 
         if (tts != null) {
@@ -435,23 +448,24 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
         }
 
         if (mediaPlayer != null) {
-            // Releases the current data source; later calls that reach mediaPlayer find it null.
+            // Releases the current data source; later downloads find mediaPlayer null.
             mediaPlayer.reset();
             mediaPlayer = null;
         }
+        playerLock.unlock();
     }
 
     @Override
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
             state = PlayerState.INITED;
-            // Replays a text intent that arrived while the engine was still initialising.
-            if (pendingIntent != null) {
-                onStartCommand(pendingIntent, 0, 0);
-            }
         } else {
             // With FAILED, local speech is skipped, but the online path in sendMessage still runs.
             state = PlayerState.FAILED;
+        }
+        // Replays a text intent that arrived while the engine was still initialising.
+        if (pendingIntent != null) {
+            onStartCommand(pendingIntent, 0, 0);
         }
     }
 

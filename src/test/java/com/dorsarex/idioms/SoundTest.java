@@ -27,9 +27,16 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,10 +50,20 @@ public class SoundTest extends AppTest {
 	private HttpServer voiceServer;
 	private volatile String voiceRequest;
 	private int voiceStatus = 200;
-	private byte[] voiceBody = "RIFF voice".getBytes();
+	private volatile byte[] voiceBody = "RIFF voice".getBytes();
+	/**
+	 * The voice answers once this is counted down.
+	 */
+	private CountDownLatch voiceAnswer = new CountDownLatch(0);
+	/**
+	 * The next answer sends half its body, then the rest once this is counted down.
+	 */
+	private volatile CountDownLatch voiceRest = new CountDownLatch(0);
+	private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
 	@Before
 	public void hostMedia() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crashes.add(error));
 		ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player = shadow);
 		for (String file : new String[] {"snd.dat", "tts.dat"}) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(new File(app.getFilesDir(), file).getPath()), new ShadowMediaPlayer.MediaInfo(250, 0));
@@ -55,6 +72,7 @@ public class SoundTest extends AppTest {
 
 	@After
 	public void stopVoiceServer() {
+		Thread.setDefaultUncaughtExceptionHandler(null);
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 		System.clearProperty("https.proxyHost");
@@ -69,11 +87,23 @@ public class SoundTest extends AppTest {
 	 */
 	private void startVoiceServer() throws IOException {
 		voiceServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		voiceServer.setExecutor(Executors.newCachedThreadPool());
 		voiceServer.createContext("/", exchange -> {
 			voiceRequest = exchange.getRequestURI().toString();
-			exchange.sendResponseHeaders(voiceStatus, voiceBody.length == 0 ? -1 : voiceBody.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(voiceBody);
+			byte[] body = voiceBody;
+			CountDownLatch rest = voiceRest;
+			voiceRest = new CountDownLatch(0);
+			try {
+				voiceAnswer.await();
+				exchange.sendResponseHeaders(voiceStatus, body.length == 0 ? -1 : body.length);
+				try (OutputStream out = exchange.getResponseBody()) {
+					out.write(body, 0, body.length / 2);
+					out.flush();
+					rest.await();
+					out.write(body, body.length / 2, body.length - body.length / 2);
+				}
+			} catch (InterruptedException e) {
+				throw new IOException(e);
 			}
 		});
 		voiceServer.start();
@@ -97,6 +127,22 @@ public class SoundTest extends AppTest {
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, service.onBind(null));
 		shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		return service;
+	}
+
+	private void speakOnline(ServicePlayer service, String text) {
+		service.onStartCommand(new Intent(app, ServicePlayer.class)
+				.putExtra(ServicePlayer.TEXT_TO_SPEECH_EXTRA, text).putExtra(ServicePlayer.LANGUAGE_NAME_EXTRA, "en").putExtra(ServicePlayer.ONLINE_EXTRA, true), 0, 1);
+	}
+
+	/**
+	 * Waits for the threads that the player starts for each text to end.
+	 */
+	private static void joinSpeechThreads() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().startsWith(ServicePlayer.class.getName() + "$")) {
+				thread.join(10000);
+			}
+		}
 	}
 
 	private static ActivityIdiomsList startEnglishList(int selection) throws InterruptedException {
@@ -163,6 +209,45 @@ public class SoundTest extends AppTest {
 			assertNotNull(voiceRequest);
 			voiceRequest = null;
 		}
+	}
+
+	@Test
+	public void downloadEndingAfterTheServiceIsDestroyedPlaysNothing() throws Exception {
+		voiceAnswer = new CountDownLatch(1);
+		startVoiceServer();
+		ServicePlayer service = bindPlayer();
+		speakOnline(service, "hit the sack");
+		waitFor(() -> voiceRequest != null);
+
+		service.onDestroy();
+		voiceAnswer.countDown();
+		joinSpeechThreads();
+		assertEquals(Collections.emptyList(), crashes);
+	}
+
+	@Test
+	public void onlineRequestsTakeTurnsWithTheFileAndThePlayer() throws Exception {
+		startVoiceServer();
+		ServicePlayer service = bindPlayer();
+		File download = new File(app.getFilesDir(), "tts.dat");
+		CountDownLatch rest = new CountDownLatch(1);
+		voiceRest = rest;
+		voiceBody = new byte[2048];
+		Arrays.fill(voiceBody, (byte) 'a');
+		speakOnline(service, "piece of cake");
+		waitFor(() -> download.length() == 1024);
+
+		byte[] second = new byte[2048];
+		Arrays.fill(second, (byte) 'b');
+		voiceBody = second;
+		speakOnline(service, "under the weather");
+		Thread.sleep(300);
+		rest.countDown();
+		joinSpeechThreads();
+
+		assertArrayEquals(second, Files.readAllBytes(download.toPath()));
+		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+		assertEquals(Collections.emptyList(), crashes);
 	}
 
 	@Test
