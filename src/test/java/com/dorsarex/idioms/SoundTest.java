@@ -203,8 +203,7 @@ public class SoundTest extends AppTest {
 			voiceStatus = status;
 			voiceBody = new byte[0];
 			shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).clearLastSpokenText();
-			service.onStartCommand(new Intent(app, ServicePlayer.class)
-					.putExtra(ServicePlayer.TEXT_TO_SPEECH_EXTRA, "piece of cake").putExtra(ServicePlayer.LANGUAGE_NAME_EXTRA, "en").putExtra(ServicePlayer.ONLINE_EXTRA, true), 0, 1);
+			speakOnline(service, "piece of cake");
 			waitFor(() -> "piece of cake".equals(spoken()));
 			assertNotNull(voiceRequest);
 			voiceRequest = null;
