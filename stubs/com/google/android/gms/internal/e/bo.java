@@ -4,12 +4,18 @@
  */
 package com.google.android.gms.internal.e;
 
-public final class bo extends ih<bo> {
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
+public final class bo extends ExtendableMessageNano<bo> {
     private static final bo[] EMPTY = new bo[0];
 
     public bo() {
-        this.L = null;
-        this.M = -1;
+        this.unknownFieldData = null;
+        this.cachedSize = -1;
     }
 
     /**
@@ -20,10 +26,10 @@ public final class bo extends ih<bo> {
     }
 
     @Override
-    public final in a(ie input) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.a();
-            if (tag == 0 || !super.a(input, tag)) {
+            int tag = input.readTag();
+            if (tag == 0 || !super.storeUnknownField(input, tag)) {
                 return this;
             }
         }
@@ -38,15 +44,15 @@ public final class bo extends ih<bo> {
             return false;
         }
         bo other = (bo) o;
-        if (this.L != null && !this.L.b()) {
-            return this.L.equals(other.L);
+        if (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) {
+            return this.unknownFieldData.equals(other.unknownFieldData);
         }
-        return other.L == null || other.L.b();
+        return other.unknownFieldData == null || other.unknownFieldData.isEmpty();
     }
 
     @Override
     public final int hashCode() {
-        int i = (this.L != null && !this.L.b()) ? this.L.hashCode() : 0;
+        int i = (this.unknownFieldData != null && !this.unknownFieldData.isEmpty()) ? this.unknownFieldData.hashCode() : 0;
         return 31 * (527 + getClass().getName().hashCode()) + i;
     }
 }

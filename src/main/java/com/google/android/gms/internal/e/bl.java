@@ -1,13 +1,22 @@
 package com.google.android.gms.internal.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 public final class bl
-  extends ih<bl>
+  extends ExtendableMessageNano<bl>
 {
   /**
-   * Shared zero-length array returned by a(). It is created once under the lock on il.b and,
+   * Shared zero-length array returned by a(). It is created once under LAZY_INIT_LOCK and,
    * having no slots, is never changed.
    */
-  private static volatile bl[] f;
+  private static volatile bl[] emptyArray;
   public bm[] a;
   public String b;
   public Long c;
@@ -24,8 +33,8 @@ public final class bl
     this.c = null;
     this.d = null;
     this.e = null;
-    this.L = null;
-    this.M = -1;
+    this.unknownFieldData = null;
+    this.cachedSize = -1;
   }
 
   /**
@@ -34,27 +43,28 @@ public final class bl
    * @return an empty array of messages.
    */
   public static bl[] a() {
-    // Checked twice so the lock is taken only while f is still null; volatile makes the finished
-    // array visible to other threads.
-    if (f == null) {
-      synchronized (il.b) {
-        if (f == null) {
-          f = new bl[0];
+    // Checked twice so the lock is taken only while emptyArray is still null; volatile makes the
+    // finished array visible to other threads.
+    if (emptyArray == null) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
+        if (emptyArray == null) {
+          emptyArray = new bl[0];
         }
 
       }
 
     }
 
-    return f;
+    return emptyArray;
   }
 
   @Override
-  public final in a(ie input)
+  public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       // Tag 0 ends the input; an unknown tag the superclass cannot keep stops parsing.
       switch (tag) {
       case 0:
@@ -64,7 +74,7 @@ public final class bl
       case 10:
       {
         // Repeated field: grow the array by the number of consecutive entries with this tag.
-        int count = iq.a(input, 10);
+        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
         int k;
         if (this.a == null)
           k = 0;
@@ -79,28 +89,28 @@ public final class bl
         for (; k < merged.length - 1; ++k)
         {
           merged[k] = new bm();
-          input.a(merged[k]);
-          input.a();
+          input.readMessage(merged[k]);
+          input.readTag();
         }
         merged[k] = new bm();
-        input.a(merged[k]);
+        input.readMessage(merged[k]);
         this.a = merged;
         break;
       }
       case 18:
-        this.b = input.c();
+        this.b = input.readString();
         break;
       case 24:
-        this.c = Long.valueOf(input.e());
+        this.c = Long.valueOf(input.readInt64());
         break;
       case 32:
-        this.d = Long.valueOf(input.e());
+        this.d = Long.valueOf(input.readInt64());
         break;
       case 40:
-        this.e = Integer.valueOf(input.d());
+        this.e = Integer.valueOf(input.readInt32());
         break;
       default:
-        if (!super.a(input, tag))
+        if (!super.storeUnknownField(input, tag))
           return this;
         break;
       }
@@ -108,52 +118,52 @@ public final class bl
   }
 
   @Override
-  public final void a(if_ output)
-    throws dx.c, ig
+  public final void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
-    // Null entries in a are skipped both here and in b(), so the written bytes and the computed
-    // size stay equal.
+    // Null entries in a are skipped both here and in computeSerializedSize(), so the written bytes
+    // and the computed size stay equal.
     if ((this.a != null) && (this.a.length > 0))
     {
       for (int i = 0; i < this.a.length; ++i)
       {
         bm element = this.a[i];
         if (element != null)
-          output.a(1, element);
+          output.writeMessage(1, element);
       }
     }
     if (this.b != null)
-      output.a(2, this.b);
+      output.writeString(2, this.b);
     if (this.c != null)
-      output.b(3, this.c.longValue());
+      output.writeInt64(3, this.c.longValue());
     if (this.d != null)
-      output.b(4, this.d.longValue());
+      output.writeInt64(4, this.d.longValue());
     if (this.e != null)
-      output.a(5, this.e.intValue());
-    super.a(output);
+      output.writeInt32(5, this.e.intValue());
+    super.writeTo(output);
   }
 
   @Override
-  protected final int b()
+  protected final int computeSerializedSize()
   {
-    int i = super.b();
+    int i = super.computeSerializedSize();
     if ((this.a != null) && (this.a.length > 0))
     {
       for (int j = 0; j < this.a.length; ++j)
       {
         bm element = this.a[j];
         if (element != null)
-          i += if_.b(1, element);
+          i += CodedOutputByteBufferNano.computeMessageSize(1, element);
       }
     }
     if (this.b != null)
-      i += if_.b(2, this.b);
+      i += CodedOutputByteBufferNano.computeStringSize(2, this.b);
     if (this.c != null)
-      i += if_.c(3, this.c.longValue());
+      i += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
     if (this.d != null)
-      i += if_.c(4, this.d.longValue());
+      i += CodedOutputByteBufferNano.computeInt64Size(4, this.d.longValue());
     if (this.e != null)
-      i += if_.b(5, this.e.intValue());
+      i += CodedOutputByteBufferNano.computeInt32Size(5, this.e.intValue());
     return i;
   }
 
@@ -165,7 +175,7 @@ public final class bl
     if (!(paramObject instanceof bl))
       return false;
     bl other = (bl)paramObject;
-    if (!il.a(this.a, other.a))
+    if (!InternalNano.equals(this.a, other.a))
       return false;
     if (this.b == null)
     {
@@ -195,23 +205,23 @@ public final class bl
     }
     else if (!this.e.equals(other.e))
       return false;
-    // L decides equality only when this side's L is non-null and b() is false. Otherwise the other
-    // side's L must be null or have b() true.
-    if ((this.L != null) && (!this.L.b()))
-      return this.L.equals(other.L);
-    return (other.L == null) || (other.L.b());
+    // unknownFieldData decides equality only when this side's is non-null and not empty. Otherwise
+    // the other side's must be null or empty.
+    if ((this.unknownFieldData != null) && (!this.unknownFieldData.isEmpty()))
+      return this.unknownFieldData.equals(other.unknownFieldData);
+    return (other.unknownFieldData == null) || (other.unknownFieldData.isEmpty());
   }
 
   @Override
   public final int hashCode()
   {
     int i = 0;
-    if ((this.L != null) && (!this.L.b()))
-      i = this.L.hashCode();
-    // 527 is 17 * 31. Fields fold in declaration order, and L is added only under the same
-    // condition equals uses.
+    if ((this.unknownFieldData != null) && (!this.unknownFieldData.isEmpty()))
+      i = this.unknownFieldData.hashCode();
+    // 527 is 17 * 31. Fields fold in declaration order, and unknownFieldData is added only under
+    // the same condition equals uses.
     int j = 31 * (31 * (31 * (31 * (31 * (31 * (527 + getClass().getName().hashCode())
-    + il.a(this.a)) + (this.b == null ? 0 : this.b.hashCode()))
+    + InternalNano.hashCode(this.a)) + (this.b == null ? 0 : this.b.hashCode()))
     + (this.c == null ? 0 : this.c.hashCode()))
     + (this.d == null ? 0 : this.d.hashCode()))
     + (this.e == null ? 0 : this.e.hashCode()));

@@ -1,12 +1,20 @@
 package com.google.android.gms.internal.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+
+import java.io.IOException;
+
 public final class bm
-  extends ih<bm>
+  extends ExtendableMessageNano<bm>
 {
   /**
-   * Shared zero-length array returned by a(), created once under the lock on il.b.
+   * Shared zero-length array returned by a(), created once under the lock on LAZY_INIT_LOCK.
    */
-  private static volatile bm[] e;
+  private static volatile bm[] emptyArray;
   public String a;
   public String b;
   public Long c;
@@ -23,8 +31,8 @@ public final class bm
     this.c = null;
     this.f = null;
     this.d = null;
-    this.L = null;
-    this.M = -1;
+    this.unknownFieldData = null;
+    this.cachedSize = -1;
   }
 
   /**
@@ -33,50 +41,51 @@ public final class bm
    * @return an empty array of messages.
    */
   public static bm[] a() {
-    // Checked twice so the lock is taken only while e is still null; volatile publishes the
-    // finished array.
-    if (e == null) {
-      synchronized (il.b) {
-        if (e == null) {
-          e = new bm[0];
+    // Checked twice so the lock is taken only while emptyArray is still null; volatile publishes
+    // the finished array.
+    if (emptyArray == null) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
+        if (emptyArray == null) {
+          emptyArray = new bm[0];
         }
 
       }
 
     }
 
-    return e;
+    return emptyArray;
   }
 
   @Override
-  public final in a(ie input)
+  public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       // Tag 0 ends the input; an unknown tag the superclass cannot keep stops parsing.
       switch (tag) {
       case 0:
         return this;
       case 10:
-        this.a = input.c();
+        this.a = input.readString();
         break;
       case 18:
-        this.b = input.c();
+        this.b = input.readString();
         break;
       case 24:
-        this.c = Long.valueOf(input.e());
+        this.c = Long.valueOf(input.readInt64());
         break;
       // 37 is field 4 with wire type 5 and 41 is field 5 with wire type 1, the 4- and 8-byte fixed
       // encodings. The raw bits are turned back into float and double.
       case 37:
-        this.f = Float.valueOf(Float.intBitsToFloat(input.f()));
+        this.f = Float.valueOf(Float.intBitsToFloat(input.readRawLittleEndian32()));
         break;
       case 41:
-        this.d = Double.valueOf(Double.longBitsToDouble(input.g()));
+        this.d = Double.valueOf(Double.longBitsToDouble(input.readRawLittleEndian64()));
         break;
       default:
-        if (!super.a(input, tag))
+        if (!super.storeUnknownField(input, tag))
           return this;
         break;
       }
@@ -84,44 +93,42 @@ public final class bm
   }
 
   @Override
-  public final void a(if_ output)
-    throws dx.c, ig
+  public final void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
-    // Field numbers here must match the tags read in a(ie). b() must add a size for every field
-    // written here.
+    // Field numbers here must match the tags read in mergeFrom. computeSerializedSize must add a
+    // size for every field written here.
     if (this.a != null)
-      output.a(1, this.a);
+      output.writeString(1, this.a);
     if (this.b != null)
-      output.a(2, this.b);
+      output.writeString(2, this.b);
     if (this.c != null)
-      output.b(3, this.c.longValue());
+      output.writeInt64(3, this.c.longValue());
     if (this.f != null)
-      output.a(4, this.f.floatValue());
+      output.writeFloat(4, this.f.floatValue());
     if (this.d != null)
-      output.a(5, this.d.doubleValue());
-    super.a(output);
+      output.writeDouble(5, this.d.doubleValue());
+    super.writeTo(output);
   }
 
   @Override
-  protected final int b()
+  protected final int computeSerializedSize()
   {
-    int i = super.b();
+    int i = super.computeSerializedSize();
     if (this.a != null)
-      i += if_.b(1, this.a);
+      i += CodedOutputByteBufferNano.computeStringSize(1, this.a);
     if (this.b != null)
-      i += if_.b(2, this.b);
+      i += CodedOutputByteBufferNano.computeStringSize(2, this.b);
     if (this.c != null)
-      i += if_.c(3, this.c.longValue());
+      i += CodedOutputByteBufferNano.computeInt64Size(3, this.c.longValue());
     // Fixed-width fields: tag size plus 4 or 8 bytes.
     if (this.f != null)
     {
-      this.f.floatValue();
-      i += if_.b(4) + 4;
+      i += CodedOutputByteBufferNano.computeTagSize(4) + CodedOutputByteBufferNano.LITTLE_ENDIAN_32_SIZE;
     }
     if (this.d != null)
     {
-      this.d.doubleValue();
-      i += if_.b(5) + 8;
+      i += CodedOutputByteBufferNano.computeTagSize(5) + CodedOutputByteBufferNano.LITTLE_ENDIAN_64_SIZE;
     }
     return i;
   }
@@ -171,19 +178,19 @@ public final class bm
     }
     else if (!this.d.equals(other.d))
       return false;
-    // This side's L counts only when it is non-null and b() is false. Otherwise the other side's L
-    // must be null or have b() true.
-    if ((this.L != null) && (!this.L.b()))
-      return this.L.equals(other.L);
-    return (other.L == null) || (other.L.b());
+    // This side's unknownFieldData counts only when it is non-null and not empty. Otherwise the
+    // other side's must be null or empty.
+    if ((this.unknownFieldData != null) && (!this.unknownFieldData.isEmpty()))
+      return this.unknownFieldData.equals(other.unknownFieldData);
+    return (other.unknownFieldData == null) || (other.unknownFieldData.isEmpty());
   }
 
   @Override
   public final int hashCode()
   {
     int i = 0;
-    if ((this.L != null) && (!this.L.b()))
-      i = this.L.hashCode();
+    if ((this.unknownFieldData != null) && (!this.unknownFieldData.isEmpty()))
+      i = this.unknownFieldData.hashCode();
     int j = 31 * (31 * (31 * (31 * (31 * (31 * (527 + getClass().getName().hashCode())
     + (this.a == null ? 0 : this.a.hashCode()))
     + (this.b == null ? 0 : this.b.hashCode()))

@@ -1,7 +1,16 @@
 package com.google.android.gms.internal.e;
 
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.ExtendableMessageNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
+
 public final class bn
-  extends ih<bn>
+  extends ExtendableMessageNano<bn>
 {
   /**
    * Starts as the shared empty array, not null. Reading and writing still check for null because
@@ -15,16 +24,17 @@ public final class bn
   public bn()
   {
     this.a = bo.a();
-    this.L = null;
-    this.M = -1;
+    this.unknownFieldData = null;
+    this.cachedSize = -1;
   }
 
   @Override
-  public final in a(ie input)
+  public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
   {
     while (true)
     {
-      int tag = input.a();
+      int tag = input.readTag();
       // Tag 0 ends the input; an unknown tag the superclass cannot keep stops parsing.
       switch (tag) {
       case 0:
@@ -32,7 +42,7 @@ public final class bn
       case 10:
       {
         // Repeated field: grow the array by the number of consecutive entries with this tag.
-        int count = iq.a(input, 10);
+        int count = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
         int k;
         if (this.a == null)
           k = 0;
@@ -46,16 +56,16 @@ public final class bn
         for (; k < merged.length - 1; ++k)
         {
           merged[k] = new bo();
-          input.a(merged[k]);
-          input.a();
+          input.readMessage(merged[k]);
+          input.readTag();
         }
         merged[k] = new bo();
-        input.a(merged[k]);
+        input.readMessage(merged[k]);
         this.a = merged;
         break;
       }
       default:
-        if (!super.a(input, tag))
+        if (!super.storeUnknownField(input, tag))
           return this;
         break;
       }
@@ -63,33 +73,34 @@ public final class bn
   }
 
   @Override
-  public final void a(if_ output)
-    throws dx.c, ig
+  public final void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
   {
-    // Null entries are skipped here and in b(), so the size matches the bytes written.
+    // Null entries are skipped here and in computeSerializedSize(), so the size matches the bytes
+    // written.
     if ((this.a != null) && (this.a.length > 0))
     {
       for (int i = 0; i < this.a.length; ++i)
       {
         bo element = this.a[i];
         if (element != null)
-          output.a(1, element);
+          output.writeMessage(1, element);
       }
     }
-    super.a(output);
+    super.writeTo(output);
   }
 
   @Override
-  protected final int b()
+  protected final int computeSerializedSize()
   {
-    int i = super.b();
+    int i = super.computeSerializedSize();
     if ((this.a != null) && (this.a.length > 0))
     {
       for (int j = 0; j < this.a.length; ++j)
       {
         bo element = this.a[j];
         if (element != null)
-          i += if_.b(1, element);
+          i += CodedOutputByteBufferNano.computeMessageSize(1, element);
       }
     }
     return i;
@@ -103,23 +114,23 @@ public final class bn
     if (!(paramObject instanceof bn))
       return false;
     bn other = (bn)paramObject;
-    if (!il.a(this.a, other.a))
+    if (!InternalNano.equals(this.a, other.a))
       return false;
-    if ((this.L != null) && (!this.L.b()))
-      return this.L.equals(other.L);
-    return (other.L == null) || (other.L.b());
+    if ((this.unknownFieldData != null) && (!this.unknownFieldData.isEmpty()))
+      return this.unknownFieldData.equals(other.unknownFieldData);
+    return (other.unknownFieldData == null) || (other.unknownFieldData.isEmpty());
   }
 
   @Override
   public final int hashCode()
   {
     int i = 0;
-    if ((this.L != null) && (!this.L.b()))
-      i = this.L.hashCode();
-    // Unlike the other messages, the sum is multiplied by 31 once more before L's hash, or 0, is
-    // added.
+    if ((this.unknownFieldData != null) && (!this.unknownFieldData.isEmpty()))
+      i = this.unknownFieldData.hashCode();
+    // Unlike the other messages, the sum is multiplied by 31 once more before unknownFieldData's
+    // hash, or 0, is added.
     int j = 31 * (527 + getClass().getName().hashCode())
-    + il.a(this.a);
+    + InternalNano.hashCode(this.a);
     return j * 31 + i;
   }
 }

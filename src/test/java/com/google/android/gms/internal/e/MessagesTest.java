@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.e;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.MessageNano;
 
 import org.junit.Test;
 
@@ -37,7 +38,7 @@ public class MessagesTest {
 		batch.d = -20L;
 		batch.e = 3;
 
-		bl read = in.mergeFrom(new bl(), in.toByteArray(batch));
+		bl read = MessageNano.mergeFrom(new bl(), MessageNano.toByteArray(batch));
 
 		assertEquals(batch, read);
 		assertEquals("second", read.a[1].a);
@@ -51,18 +52,18 @@ public class MessagesTest {
 		output.writeFloat(4, 1.5f);
 		output.writeDouble(5, 2.25);
 
-		bm read = in.mergeFrom(new bm(), bytes);
+		bm read = MessageNano.mergeFrom(new bm(), bytes);
 
 		assertEquals(2.25, read.d, 0);
-		assertArrayEquals(bytes, in.toByteArray(read));
+		assertArrayEquals(bytes, MessageNano.toByteArray(read));
 	}
 
 	@Test
 	public void listKeepsItsEntries() throws IOException {
 		bn list = new bn();
-		list.a = new bo[] {in.mergeFrom(new bo(), withUnknownField(new byte[0])), new bo()};
+		list.a = new bo[] {MessageNano.mergeFrom(new bo(), withUnknownField(new byte[0])), new bo()};
 
-		bn read = in.mergeFrom(new bn(), in.toByteArray(list));
+		bn read = MessageNano.mergeFrom(new bn(), MessageNano.toByteArray(list));
 
 		assertEquals(2, read.a.length);
 		assertEquals(list, read);
@@ -70,12 +71,12 @@ public class MessagesTest {
 
 	@Test
 	public void unknownFieldIsKeptAndCounts() throws IOException {
-		byte[] bytes = withUnknownField(in.toByteArray(entry("kept", 7L)));
+		byte[] bytes = withUnknownField(MessageNano.toByteArray(entry("kept", 7L)));
 
-		bm read = in.mergeFrom(new bm(), bytes);
+		bm read = MessageNano.mergeFrom(new bm(), bytes);
 
-		assertArrayEquals(bytes, in.toByteArray(read));
+		assertArrayEquals(bytes, MessageNano.toByteArray(read));
 		assertNotEquals(entry("kept", 7L), read);
-		assertEquals(read, in.mergeFrom(new bm(), bytes));
+		assertEquals(read, MessageNano.mergeFrom(new bm(), bytes));
 	}
 }
