@@ -362,7 +362,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 
 				try {
 					for (String file : assets.list("")) {
-						IdiomDatabase2 type = IdiomDatabase2.fromDatabaseName(file);
+						Phrasebook type = Phrasebook.fromDatabaseName(file);
 						if (type != null) {
 							AppState.currentDictionary = type;
 							break;

@@ -14,7 +14,7 @@ public class AppState {
 	 */
 	public static final Language DEFAULT_LANGUAGE = Language.LANG_FRENCH;
 
-	public static IdiomDatabase2 currentDictionary = IdiomDatabase2.ENG_IDIOMS;
+	public static Phrasebook currentDictionary = Phrasebook.ENG_IDIOMS;
 	public static Language currentLanguage = DEFAULT_LANGUAGE;
 
 	/**
@@ -23,7 +23,7 @@ public class AppState {
 	public static boolean dataReady = false;
 
 	/**
-	 * Filled by IdiomDatabase.open2() with the languages that the open book has a column for.
+	 * Filled by IdiomDatabase.open() with the languages that the open book has a column for.
 	 */
 	public static List<Language> availableLanguages = new ArrayList<>();
 

@@ -35,7 +35,7 @@ public class IdiomDatabase {
 	 * Copies the book out of assets on first use, opens it read-only and sets
 	 * AppState.availableLanguages to the languages it has a column for.
 	 */
-	public void open2() {
+	public void open() {
 		String name = AppState.currentDictionary.databaseName;
 		File file = context.getDatabasePath(name);
 		if (!file.exists()) {

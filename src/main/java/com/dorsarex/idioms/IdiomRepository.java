@@ -21,7 +21,7 @@ public class IdiomRepository {
     private volatile boolean cancelled = false;
 
     private Context      context;
-    private IdiomDatabase2 sourceBook;
+    private Phrasebook sourceBook;
     private Language     targetLanguage;
     private boolean      showTranslation;
 
@@ -31,7 +31,7 @@ public class IdiomRepository {
      * Loads all idioms on the calling thread. LoadTask calls this from doInBackground. The
      * showTranslation snapshot lets updateLanguages detect a later change to the preference.
      */
-    public IdiomRepository(Context context, IdiomDatabase2 sourceBook, Language targetLanguage) {
+    public IdiomRepository(Context context, Phrasebook sourceBook, Language targetLanguage) {
         this.context        = context;
         this.sourceBook     = sourceBook;
         this.targetLanguage = targetLanguage;
@@ -49,7 +49,7 @@ public class IdiomRepository {
         idioms.clear();
 
         IdiomDatabase database = new IdiomDatabase(context);
-        database.open2();
+        database.open();
 
         // -1 is the Prefs default, meaning no selection has been stored yet. Only then is the
         // device language adopted as target, and only if it is in availableLanguages.
@@ -209,7 +209,7 @@ public class IdiomRepository {
      * @param targetLanguage: target language
      * @return true if language has actually changed
      */
-    public boolean updateLanguages(IdiomDatabase2 sourceBook, Language targetLanguage) {
+    public boolean updateLanguages(Phrasebook sourceBook, Language targetLanguage) {
         // Skips the reload only when the book, the target and the showTranslation snapshot all
         // still match.
         if (sourceBook == this.sourceBook && targetLanguage == this.targetLanguage

@@ -64,7 +64,7 @@ public class Prefs {
 
     public static void load(SharedPreferences appPrefs, Context context) {
 
-        IdiomDatabase2 book = IdiomDatabase2.fromDatabaseName(
+        Phrasebook book = Phrasebook.fromDatabaseName(
                 appPrefs.getString(KEY_SRC_BOOK, "")
         );
 

@@ -29,11 +29,11 @@ public class SourceLanguageFragment extends Fragment {
 
         List<String> localeTmpList = new ArrayList<>();
 
-        for (IdiomDatabase2 book: IdiomDatabase2.values()) {
+        for (Phrasebook book: Phrasebook.values()) {
             localeTmpList.add(getString(book.appNameResId));
         }
 
-        // Sorting by display name means list positions no longer follow IdiomDatabase2 order. The
+        // Sorting by display name means list positions no longer follow Phrasebook order. The
         // click handler maps back by name.
         final String[] names = localeTmpList.toArray(new String[localeTmpList.size()]);
 
@@ -81,7 +81,7 @@ public class SourceLanguageFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IdiomDatabase2[] books = IdiomDatabase2.values();
+                Phrasebook[] books = Phrasebook.values();
 
                 for (int k = 0; k < books.length; ++k) {
                     // Matched by display name, so books sharing a name resolve to the first one in

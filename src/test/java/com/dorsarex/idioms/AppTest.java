@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 	@Before
 	public void resetAppState() {
-		AppState.currentDictionary = IdiomDatabase2.ENG_IDIOMS;
+		AppState.currentDictionary = Phrasebook.ENG_IDIOMS;
 		AppState.currentLanguage = AppState.DEFAULT_LANGUAGE;
 		AppState.dataReady = false;
 		Prefs.currentSelection = -1;

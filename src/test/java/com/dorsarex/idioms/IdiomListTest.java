@@ -181,7 +181,7 @@ public class IdiomListTest extends AppTest {
 	@Test
 	public void bookWithoutALanguageGivesNoLists() {
 		IdiomDatabase database = new IdiomDatabase(RuntimeEnvironment.getApplication());
-		database.open2();
+		database.open();
 		database.loadSortOrder();
 
 		assertEquals(Arrays.asList(Language.LANG_ARABIC, Language.LANG_ENGLISH, Language.LANG_FRENCH, Language.LANG_GERMAN, Language.LANG_SPANISH), AppState.availableLanguages);
@@ -196,12 +196,12 @@ public class IdiomListTest extends AppTest {
 	public void meaningsBecomeBulletsAndEmptyRowsAreDropped() {
 		Prefs.currentSelection = 0;
 		AppState.currentLanguage = Language.LANG_GERMAN;
-		List<Idiom> german = new IdiomRepository(RuntimeEnvironment.getApplication(), IdiomDatabase2.ENG_IDIOMS, Language.LANG_GERMAN).search("");
+		List<Idiom> german = new IdiomRepository(RuntimeEnvironment.getApplication(), Phrasebook.ENG_IDIOMS, Language.LANG_GERMAN).search("");
 		assertEquals(8, german.size());
 		assertEquals("\u2022 alle Jubeljahre\n\u2022 sehr selten", german.get(5).meaning);
 
 		AppState.currentLanguage = Language.LANG_ARABIC;
-		List<Idiom> arabic = new IdiomRepository(RuntimeEnvironment.getApplication(), IdiomDatabase2.ENG_IDIOMS, Language.LANG_ARABIC).search("");
+		List<Idiom> arabic = new IdiomRepository(RuntimeEnvironment.getApplication(), Phrasebook.ENG_IDIOMS, Language.LANG_ARABIC).search("");
 		assertEquals(7, arabic.size());
 		assertEquals(3, arabic.get(2).position);
 	}
@@ -211,7 +211,7 @@ public class IdiomListTest extends AppTest {
 		Prefs.currentSelection = 0;
 		for (Language target : new Language[] {Language.LANG_ITALIAN, Language.LANG_ENGLISH}) {
 			AppState.currentLanguage = target;
-			IdiomRepository repository = new IdiomRepository(RuntimeEnvironment.getApplication(), IdiomDatabase2.ENG_IDIOMS, target);
+			IdiomRepository repository = new IdiomRepository(RuntimeEnvironment.getApplication(), Phrasebook.ENG_IDIOMS, target);
 			assertEquals(AppState.DEFAULT_LANGUAGE, AppState.currentLanguage);
 			assertEquals("bonne chance", repository.search("").get(0).meaning);
 		}
@@ -220,7 +220,7 @@ public class IdiomListTest extends AppTest {
 	@Test
 	public void searchSkipsMeaningsWithoutTranslation() {
 		Prefs.currentSelection = 0;
-		IdiomRepository repository = new IdiomRepository(RuntimeEnvironment.getApplication(), IdiomDatabase2.ENG_IDIOMS, Language.LANG_FRENCH);
+		IdiomRepository repository = new IdiomRepository(RuntimeEnvironment.getApplication(), Phrasebook.ENG_IDIOMS, Language.LANG_FRENCH);
 		assertEquals(1, repository.search("CHANCE").size());
 
 		Prefs.showTranslation = false;
@@ -232,14 +232,14 @@ public class IdiomListTest extends AppTest {
 	public void prefsKeepBookTargetAndSelection() {
 		Context context = RuntimeEnvironment.getApplication();
 		SharedPreferences preferences = context.getSharedPreferences(Prefs.PREFS_NAME, Context.MODE_PRIVATE);
-		AppState.currentDictionary = IdiomDatabase2.DEU_IDIOMS;
+		AppState.currentDictionary = Phrasebook.DEU_IDIOMS;
 		AppState.currentLanguage = Language.LANG_SPANISH;
 		Prefs.currentSelection = 6;
 		Prefs.save(preferences);
 
 		resetAppState();
 		Prefs.load(preferences, context);
-		assertEquals(IdiomDatabase2.DEU_IDIOMS, AppState.currentDictionary);
+		assertEquals(Phrasebook.DEU_IDIOMS, AppState.currentDictionary);
 		assertEquals(Language.LANG_SPANISH, AppState.currentLanguage);
 		assertEquals(6, Prefs.currentSelection);
 	}

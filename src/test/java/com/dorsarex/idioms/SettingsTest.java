@@ -196,7 +196,7 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void aboutShowsVersionAndOpensLinks() {
-		AppState.currentDictionary = IdiomDatabase2.DEU_IDIOMS;
+		AppState.currentDictionary = Phrasebook.DEU_IDIOMS;
 		ActivitySettings settings = open(4);
 		assertEquals("German Idioms v1.0", ((TextView) settings.findViewById(R.id.lblAppName)).getText().toString());
 		assertTrue(((TextView) settings.findViewById(R.id.lblCopyright)).getText().toString().startsWith("Copyright (c) Dorsarex\n"));

@@ -146,7 +146,7 @@ public class SoundTest extends AppTest {
 	}
 
 	private static ActivityIdiomsList startEnglishList(int selection) throws InterruptedException {
-		AppState.currentDictionary = IdiomDatabase2.ENG_IDIOMS;
+		AppState.currentDictionary = Phrasebook.ENG_IDIOMS;
 		Prefs.currentSelection = selection;
 		Prefs.save(RuntimeEnvironment.getApplication().getSharedPreferences(Prefs.PREFS_NAME, Context.MODE_PRIVATE));
 		return startList().get();

@@ -1,6 +1,6 @@
 package com.dorsarex.idioms;
 
-public enum IdiomDatabase2 {
+public enum Phrasebook {
 	ENG_IDIOMS("data_en.db", Language.LANG_ENGLISH, R.string.app_name_english_idioms),
 	DEU_IDIOMS("data_de.db", Language.LANG_GERMAN, R.string.app_name_german_idioms);
 
@@ -8,7 +8,7 @@ public enum IdiomDatabase2 {
 	public Language language;
 	public int appNameResId;
 
-	IdiomDatabase2(String databaseName, Language language, int appNameResId) {
+	Phrasebook(String databaseName, Language language, int appNameResId) {
 		this.databaseName = databaseName;
 		this.language = language;
 		this.appNameResId = appNameResId;
@@ -18,10 +18,10 @@ public enum IdiomDatabase2 {
 	 * Exact, case-sensitive match on the file name. Returns null when nothing matches, so callers
 	 * must check.
 	 */
-	public static IdiomDatabase2 fromDatabaseName(String databaseName) {
-		for (IdiomDatabase2 idiomDatabase : values()) {
-			if (idiomDatabase.databaseName.equals(databaseName)) {
-				return idiomDatabase;
+	public static Phrasebook fromDatabaseName(String databaseName) {
+		for (Phrasebook book : values()) {
+			if (book.databaseName.equals(databaseName)) {
+				return book;
 			}
 		}
 		return null;
