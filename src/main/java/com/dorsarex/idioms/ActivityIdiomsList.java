@@ -42,7 +42,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 	private static final int REQUEST_VALIDATE = 1001;
 	protected static final int REQUEST_PERMISSIONS = 1000;
 
-	private IdiomRepository database = null;
+	private IdiomRepository repository = null;
 	private ProgressDialog progressDialog = null;
 	private BroadcastReceiver networkReceiver = null;
 	private PlayServiceConnection playConnection = new PlayServiceConnection();
@@ -58,7 +58,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 
 	private void loadIdioms(boolean reload) {
 		progressDialog = ProgressDialog.show(ActivityIdiomsList.this, "", getString(R.string.str_loading_header));
-		new LoadTask(this).execute(reload ? database : null);
+		new LoadTask(this).execute(reload ? repository : null);
 	}
 
 	private class LicenseReceiver extends BroadcastReceiver {
@@ -159,7 +159,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 					try {
 						if (service != null) {
 							if (service.isAvailable()) {
-								destroyBannerAd();
+								refreshList();
 							} else {
 								handler.postDelayed(this, 100);
 							}
@@ -221,7 +221,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 		};
 	}
 
-	private void hideAdImage() {
+	private void requestMissingPermissions() {
 		ArrayList<String> permissions = new ArrayList<String>() {{
 			add(Manifest.permission.ACCESS_NETWORK_STATE);
 			add(Manifest.permission.INTERNET);
@@ -243,7 +243,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 		}
 	}
 
-	private void destroyBannerAd() {
+	private void refreshList() {
 		ListView listView = (ListView)findViewById(R.id.list_view);
 		BaseAdapter listAdapter = (BaseAdapter)listView.getAdapter();
 		if (listAdapter != null) {
@@ -251,7 +251,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 		}
 	}
 
-	private void loadBannerAd() {
+	private void onRepositoryReloaded() {
 		getActionBar().setTitle(AppState.currentDictionary.appNameResId);
 
 		if (searchMenuItem != null && searchMenuItem.isActionViewExpanded()) {
@@ -271,16 +271,16 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 	}
 
 	private void showAll() {
-		onSearchComplete(database.search(""), "");
+		onSearchComplete(repository.search(""), "");
 	}
 
 	@Override
 	public void onRepositoryLoaded(IdiomRepository idiomRepository) {
 		if (idiomRepository != null) {
-			if (database != null) {
-				loadBannerAd();
+			if (repository != null) {
+				onRepositoryReloaded();
 			} else {
-				database = idiomRepository;
+				repository = idiomRepository;
 				getActionBar().setTitle(AppState.currentDictionary.appNameResId);
 				showAll();
 
@@ -354,7 +354,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 
 		Prefs.load(getSharedPreferences("preferences", Context.MODE_PRIVATE), this);
 
-		hideAdImage();
+		requestMissingPermissions();
 
 		if (AppConfig.edition == AppConfig.Edition.MARKET) {
 			if (Prefs.currentSelection == -1) {
@@ -402,7 +402,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 				if (playService != null) {
 					try {
 						if (playService.isReady() != playService.isSignedIn()) {
-							destroyBannerAd();
+							refreshList();
 						}
 					} catch (RemoteException e) {
 						e.printStackTrace();
@@ -434,7 +434,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 				Idiom focusedIdiom = focusedPos < listView.getAdapter().getCount() ? (Idiom)listView.getItemAtPosition(focusedPos) : null;
 
 				if (focusedIdiom != null) {
-					Prefs.currentSelection = database.search("").indexOf(focusedIdiom);
+					Prefs.currentSelection = repository.search("").indexOf(focusedIdiom);
 					listView.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -464,9 +464,9 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 							Prefs.currentSelection = -1;
 						}
 
-						database.cancel();
+						repository.cancel();
 
-						SearchTask searchTask = new SearchTask(activity, database);
+						SearchTask searchTask = new SearchTask(activity, repository);
 						searchTask.execute(filter);
 						return false;
 					}
@@ -523,7 +523,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 			}
 		}
 
-		if (database != null) {
+		if (repository != null) {
 			loadIdioms(true);
 		}
 	}

@@ -25,7 +25,7 @@ public class AppWidget extends AppWidgetProvider {
 	private String EXTRA_SND_ID = "SND_ID";
 	private String EXTRA_SND_TEXT = "SND_TEXT";
 
-	private IdiomRepository database = null;
+	private IdiomRepository repository = null;
 	private Idiom idiom = null;
 
 	private void refreshWidgets(Context context) {
@@ -61,11 +61,11 @@ public class AppWidget extends AppWidgetProvider {
 	}
 
 	private void loadIdiom(Context context, boolean next) {
-		if (database == null) {
-			database = new IdiomRepository(context, AppState.currentDictionary, AppState.currentLanguage);
+		if (repository == null) {
+			repository = new IdiomRepository(context, AppState.currentDictionary, AppState.currentLanguage);
 		}
 		if (next || idiom == null) {
-			idiom = database.randomIdiom();
+			idiom = repository.randomIdiom();
 		}
 	}
 
