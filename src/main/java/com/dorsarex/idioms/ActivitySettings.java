@@ -10,7 +10,7 @@ public class ActivitySettings extends InAppPurchaseActivity implements FragmentL
 
 	private int activePage = -1;
 
-	protected void getContext() {
+	protected void onProductEnabled() {
 		Fragment content = getFragmentManager().findFragmentById(R.id.fragmentFrame);
 		if (content instanceof PurchaseFragment) {
 			((PurchaseFragment)content).loadPurchases();

@@ -21,14 +21,14 @@ public class InAppPurchaseActivity extends Activity implements StringCallback {
 	/**
 	 * Called after a product became enabled.
 	 */
-	protected void getContext() {
+	protected void onProductEnabled() {
 	}
 
 	private void enableProduct(String productId) {
 		InAppProduct product = InAppProduct.fromProductId(productId);
 		if (product != null) {
 			product.defaultEnabled = true;
-			getContext();
+			onProductEnabled();
 		}
 	}
 
