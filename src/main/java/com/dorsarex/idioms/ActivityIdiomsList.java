@@ -158,7 +158,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 				public void run() {
 					try {
 						if (service != null) {
-							if (service.isAvailable()) {
+							if (service.isEngineReady()) {
 								refreshList();
 							} else {
 								handler.postDelayed(this, 100);
@@ -401,7 +401,7 @@ public class ActivityIdiomsList extends AdsActivity implements SearchTask.Search
 				IPlayService playService = playConnection.getService();
 				if (playService != null) {
 					try {
-						if (playService.isReady() != playService.isSignedIn()) {
+						if (playService.wasNetworkAvailable() != playService.isNetworkAvailable()) {
 							refreshList();
 						}
 					} catch (RemoteException e) {

@@ -40,7 +40,7 @@ public class ListItemDoubleLabel extends LinearLayout {
 
 	/**
 	 * Empty text hides the button. A loaded sound with a real position plays the bundled file. A
-	 * language purchased through the service speaks the text. An unloaded sound shows a greyed,
+	 * language the service can speak speaks the text. An unloaded sound shows a greyed,
 	 * inert button.
 	 */
 	private void setPlayButton(ImageView view, final int position, final String text, final Language language) {
@@ -74,7 +74,7 @@ public class ListItemDoubleLabel extends LinearLayout {
 			try {
 				// A RemoteException from the service is only logged, and the button keeps its
 				// current state.
-				if (playService != null && playService.isPurchased(language.code)) {
+				if (playService != null && playService.canSpeak(language.code)) {
 					if (AppConfig.edition == AppConfig.Edition.KEY) {
 						drawable = R.drawable.play_g_selector;
 					}
@@ -99,7 +99,7 @@ public class ListItemDoubleLabel extends LinearLayout {
 							}
 							
 							try {
-								playService.sendMessage(u, language.code, Prefs.ttsEngineOnline);
+								playService.speak(u, language.code, Prefs.ttsEngineOnline);
 							} catch (RemoteException e) {
 								e.printStackTrace();
 							}
@@ -176,7 +176,7 @@ public class ListItemDoubleLabel extends LinearLayout {
 		}
 		try {
 			if (playService != null) {
-				playService.sendMessageWithId(position, file.getAbsolutePath(), false);
+				playService.playSound(position, file.getAbsolutePath(), false);
 			}
 		} 
 		catch (RemoteException e) {

@@ -17,14 +17,14 @@ public interface IPlayService extends android.os.IInterface
 		 * Reordering or inserting one changes the wire protocol, so both ends of the binder must
 		 * be built from the same list.
 		 */
-		static final int TRANSACTION_sendMessageWithId = (IBinder.FIRST_CALL_TRANSACTION + 0);
-		static final int TRANSACTION_sendMessage = (IBinder.FIRST_CALL_TRANSACTION + 1);
-		static final int TRANSACTION_isReady = (IBinder.FIRST_CALL_TRANSACTION + 2);
-		static final int TRANSACTION_isAvailable = (IBinder.FIRST_CALL_TRANSACTION + 3);
-		static final int TRANSACTION_isPurchased = (IBinder.FIRST_CALL_TRANSACTION + 4);
-		static final int TRANSACTION_isSubscribed = (IBinder.FIRST_CALL_TRANSACTION + 5);
-		static final int TRANSACTION_isOwned = (IBinder.FIRST_CALL_TRANSACTION + 6);
-		static final int TRANSACTION_isSignedIn = (IBinder.FIRST_CALL_TRANSACTION + 7);
+		static final int TRANSACTION_playSound = (IBinder.FIRST_CALL_TRANSACTION + 0);
+		static final int TRANSACTION_speak = (IBinder.FIRST_CALL_TRANSACTION + 1);
+		static final int TRANSACTION_wasNetworkAvailable = (IBinder.FIRST_CALL_TRANSACTION + 2);
+		static final int TRANSACTION_isEngineReady = (IBinder.FIRST_CALL_TRANSACTION + 3);
+		static final int TRANSACTION_canSpeak = (IBinder.FIRST_CALL_TRANSACTION + 4);
+		static final int TRANSACTION_isLanguageSupported = (IBinder.FIRST_CALL_TRANSACTION + 5);
+		static final int TRANSACTION_isLanguageInstalled = (IBinder.FIRST_CALL_TRANSACTION + 6);
+		static final int TRANSACTION_isNetworkAvailable = (IBinder.FIRST_CALL_TRANSACTION + 7);
 
 		/**
 		 * Construct the stub and attach it to the interface.
@@ -68,7 +68,7 @@ public interface IPlayService extends android.os.IInterface
 					reply.writeString(DESCRIPTOR);
 					return true;
 				}
-				case TRANSACTION_sendMessageWithId:
+				case TRANSACTION_playSound:
 				{
 					// Rejects a parcel whose interface token is not DESCRIPTOR. The Proxy writes
 					// that token first.
@@ -76,36 +76,36 @@ public interface IPlayService extends android.os.IInterface
 
 					// The read order must match the Proxy's write order exactly: int, string, then
 					// the int flag.
-					int requestCode = data.readInt();
-					String eventName = data.readString();
+					int soundId = data.readInt();
+					String fileName = data.readString();
 					// Booleans travel as ints, and any nonzero value means true.
-					boolean silent = (data.readInt() != 0);
+					boolean bigHeader = (data.readInt() != 0);
 
-					sendMessageWithId(requestCode, eventName, silent);
+					playSound(soundId, fileName, bigHeader);
 
 					reply.writeNoException();
 					return true;
 				}
-				case TRANSACTION_sendMessage:
+				case TRANSACTION_speak:
 				{
 					data.enforceInterface(DESCRIPTOR);
 
 					// Fields are matched by position, not name. This value is what the Proxy
-					// writes as message.
-					String eventName = data.readString();
-					String eventId = data.readString();
-					boolean silent = (data.readInt() != 0);
+					// writes as languageCode.
+					String text = data.readString();
+					String languageCode = data.readString();
+					boolean online = (data.readInt() != 0);
 
-					sendMessage(eventName, eventId, silent);
+					speak(text, languageCode, online);
 
 					reply.writeNoException();
 					return true;
 				}
-				case TRANSACTION_isReady:
+				case TRANSACTION_wasNetworkAvailable:
 				{
 					data.enforceInterface(DESCRIPTOR);
 
-					boolean flag = isReady();
+					boolean flag = wasNetworkAvailable();
 
 					// The no-exception header must come before the result so that the Proxy's
 					// readException consumes it before readInt.
@@ -113,57 +113,57 @@ public interface IPlayService extends android.os.IInterface
 					reply.writeInt(flag ? 1 : 0);
 					return true;
 				}
-				case TRANSACTION_isAvailable:
+				case TRANSACTION_isEngineReady:
 				{
 					data.enforceInterface(DESCRIPTOR);
 
-					boolean flag = isAvailable();
+					boolean flag = isEngineReady();
 
 					reply.writeNoException();
 					reply.writeInt(flag ? 1 : 0);
 					return true;
 				}
-				case TRANSACTION_isPurchased:
+				case TRANSACTION_canSpeak:
 				{
 					data.enforceInterface(DESCRIPTOR);
 
-					String productId = data.readString();
+					String languageCode = data.readString();
 
-					boolean flag = isPurchased(productId);
+					boolean flag = canSpeak(languageCode);
 
 					reply.writeNoException();
 					reply.writeInt(flag ? 1 : 0);
 					return true;
 				}
-				case TRANSACTION_isSubscribed:
+				case TRANSACTION_isLanguageSupported:
 				{
 					data.enforceInterface(DESCRIPTOR);
 
-					String productId = data.readString();
+					String languageCode = data.readString();
 
-					boolean flag = isSubscribed(productId);
+					boolean flag = isLanguageSupported(languageCode);
 
 					reply.writeNoException();
 					reply.writeInt(flag ? 1 : 0);
 					return true;
 				}
-				case TRANSACTION_isOwned:
+				case TRANSACTION_isLanguageInstalled:
 				{
 					data.enforceInterface(DESCRIPTOR);
 
-					String productId = data.readString();
+					String languageCode = data.readString();
 
-					boolean flag = isOwned(productId);
+					boolean flag = isLanguageInstalled(languageCode);
 
 					reply.writeNoException();
 					reply.writeInt(flag ? 1 : 0);
 					return true;
 				}
-				case TRANSACTION_isSignedIn:
+				case TRANSACTION_isNetworkAvailable:
 				{
 					data.enforceInterface(DESCRIPTOR);
 
-					boolean flag = isSignedIn();
+					boolean flag = isNetworkAvailable();
 
 					reply.writeNoException();
 					reply.writeInt(flag ? 1 : 0);
@@ -195,7 +195,7 @@ public interface IPlayService extends android.os.IInterface
 			}
 
 			@Override
-			public void sendMessageWithId(int requestCode, String eventName, boolean silent) throws android.os.RemoteException
+			public void playSound(int soundId, String fileName, boolean bigHeader) throws android.os.RemoteException
 			{
 				// Parcels come from a shared pool. The finally block returns both even when
 				// transact throws.
@@ -206,13 +206,13 @@ public interface IPlayService extends android.os.IInterface
 				{
 					data.writeInterfaceToken(DESCRIPTOR);
 
-					data.writeInt(requestCode);
-					data.writeString(eventName);
-					data.writeInt((silent ? 1 : 0));
+					data.writeInt(soundId);
+					data.writeString(fileName);
+					data.writeInt((bigHeader ? 1 : 0));
 
 					// Flags of 0 make a synchronous call, so the caller blocks until the other
 					// side replies.
-					remote.transact(TRANSACTION_sendMessageWithId, data, reply, 0);
+					remote.transact(TRANSACTION_playSound, data, reply, 0);
 
 					// Rethrows any exception that the Stub reported in the reply.
 					reply.readException();
@@ -225,7 +225,7 @@ public interface IPlayService extends android.os.IInterface
 			}
 
 			@Override
-			public void sendMessage(String eventName, String message, boolean silent) throws android.os.RemoteException
+			public void speak(String text, String languageCode, boolean online) throws android.os.RemoteException
 			{
 				android.os.Parcel data = android.os.Parcel.obtain();
 				android.os.Parcel reply = android.os.Parcel.obtain();
@@ -234,11 +234,11 @@ public interface IPlayService extends android.os.IInterface
 				{
 					data.writeInterfaceToken(DESCRIPTOR);
 
-					data.writeString(eventName);
-					data.writeString(message);
-					data.writeInt((silent ? 1 : 0));
+					data.writeString(text);
+					data.writeString(languageCode);
+					data.writeInt((online ? 1 : 0));
 
-					remote.transact(TRANSACTION_sendMessage, data, reply, 0);
+					remote.transact(TRANSACTION_speak, data, reply, 0);
 
 					reply.readException();
 				}
@@ -250,7 +250,7 @@ public interface IPlayService extends android.os.IInterface
 			}
 
 			@Override
-			public boolean isReady() throws android.os.RemoteException
+			public boolean wasNetworkAvailable() throws android.os.RemoteException
 			{
 				android.os.Parcel data = android.os.Parcel.obtain();
 				android.os.Parcel reply = android.os.Parcel.obtain();
@@ -260,7 +260,7 @@ public interface IPlayService extends android.os.IInterface
 				{
 					data.writeInterfaceToken(DESCRIPTOR);
 
-					remote.transact(TRANSACTION_isReady, data, reply, 0);
+					remote.transact(TRANSACTION_wasNetworkAvailable, data, reply, 0);
 
 					reply.readException();
 
@@ -277,7 +277,7 @@ public interface IPlayService extends android.os.IInterface
 			}
 
 			@Override
-			public boolean isAvailable() throws android.os.RemoteException
+			public boolean isEngineReady() throws android.os.RemoteException
 			{
 				android.os.Parcel data = android.os.Parcel.obtain();
 				android.os.Parcel reply = android.os.Parcel.obtain();
@@ -287,7 +287,7 @@ public interface IPlayService extends android.os.IInterface
 				{
 					data.writeInterfaceToken(DESCRIPTOR);
 
-					remote.transact(TRANSACTION_isAvailable, data, reply, 0);
+					remote.transact(TRANSACTION_isEngineReady, data, reply, 0);
 
 					reply.readException();
 
@@ -302,7 +302,7 @@ public interface IPlayService extends android.os.IInterface
 			}
 
 			@Override
-			public boolean isPurchased(String productId) throws android.os.RemoteException
+			public boolean canSpeak(String languageCode) throws android.os.RemoteException
 			{
 				android.os.Parcel data = android.os.Parcel.obtain();
 				android.os.Parcel reply = android.os.Parcel.obtain();
@@ -312,9 +312,9 @@ public interface IPlayService extends android.os.IInterface
 				{
 					data.writeInterfaceToken(DESCRIPTOR);
 
-					data.writeString(productId);
+					data.writeString(languageCode);
 
-					remote.transact(TRANSACTION_isPurchased, data, reply, 0);
+					remote.transact(TRANSACTION_canSpeak, data, reply, 0);
 
 					reply.readException();
 
@@ -329,7 +329,7 @@ public interface IPlayService extends android.os.IInterface
 			}
 
 			@Override
-			public boolean isSubscribed(String productId) throws android.os.RemoteException
+			public boolean isLanguageSupported(String languageCode) throws android.os.RemoteException
 			{
 				android.os.Parcel data = android.os.Parcel.obtain();
 				android.os.Parcel reply = android.os.Parcel.obtain();
@@ -339,9 +339,9 @@ public interface IPlayService extends android.os.IInterface
 				{
 					data.writeInterfaceToken(DESCRIPTOR);
 
-					data.writeString(productId);
+					data.writeString(languageCode);
 
-					remote.transact(TRANSACTION_isSubscribed, data, reply, 0);
+					remote.transact(TRANSACTION_isLanguageSupported, data, reply, 0);
 
 					reply.readException();
 
@@ -356,7 +356,7 @@ public interface IPlayService extends android.os.IInterface
 			}
 
 			@Override
-			public boolean isOwned(String productId) throws android.os.RemoteException
+			public boolean isLanguageInstalled(String languageCode) throws android.os.RemoteException
 			{
 				android.os.Parcel data = android.os.Parcel.obtain();
 				android.os.Parcel reply = android.os.Parcel.obtain();
@@ -366,9 +366,9 @@ public interface IPlayService extends android.os.IInterface
 				{
 					data.writeInterfaceToken(DESCRIPTOR);
 
-					data.writeString(productId);
+					data.writeString(languageCode);
 
-					remote.transact(TRANSACTION_isOwned, data, reply, 0);
+					remote.transact(TRANSACTION_isLanguageInstalled, data, reply, 0);
 
 					reply.readException();
 
@@ -383,7 +383,7 @@ public interface IPlayService extends android.os.IInterface
 			}
 
 			@Override
-			public boolean isSignedIn() throws android.os.RemoteException
+			public boolean isNetworkAvailable() throws android.os.RemoteException
 			{
 				android.os.Parcel data = android.os.Parcel.obtain();
 				android.os.Parcel reply = android.os.Parcel.obtain();
@@ -393,7 +393,7 @@ public interface IPlayService extends android.os.IInterface
 				{
 					data.writeInterfaceToken(DESCRIPTOR);
 
-					remote.transact(TRANSACTION_isSignedIn, data, reply, 0);
+					remote.transact(TRANSACTION_isNetworkAvailable, data, reply, 0);
 
 					reply.readException();
 
@@ -412,19 +412,19 @@ public interface IPlayService extends android.os.IInterface
 	/**
 	 * Every method throws RemoteException when the binder has died or the transaction fails.
 	 */
-	public void sendMessageWithId(int requestCode, String eventName, boolean silent) throws android.os.RemoteException;
+	public void playSound(int soundId, String fileName, boolean bigHeader) throws android.os.RemoteException;
 
-	public void sendMessage(String eventName, String message, boolean silent) throws android.os.RemoteException;
+	public void speak(String text, String languageCode, boolean online) throws android.os.RemoteException;
 
-	public boolean isReady() throws android.os.RemoteException;
+	public boolean wasNetworkAvailable() throws android.os.RemoteException;
 
-	public boolean isAvailable() throws android.os.RemoteException;
+	public boolean isEngineReady() throws android.os.RemoteException;
 
-	public boolean isPurchased(String productId) throws android.os.RemoteException;
+	public boolean canSpeak(String languageCode) throws android.os.RemoteException;
 
-	public boolean isSubscribed(String productId) throws android.os.RemoteException;
+	public boolean isLanguageSupported(String languageCode) throws android.os.RemoteException;
 
-	public boolean isOwned(String productId) throws android.os.RemoteException;
+	public boolean isLanguageInstalled(String languageCode) throws android.os.RemoteException;
 
-	public boolean isSignedIn() throws android.os.RemoteException;
+	public boolean isNetworkAvailable() throws android.os.RemoteException;
 }

@@ -212,7 +212,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
 
     private final IPlayService.Stub binder = new IPlayService.Stub() {
         @Override
-        public void sendMessageWithId(int sndId, String fileName, boolean is_big_header) {
+        public void playSound(int sndId, String fileName, boolean is_big_header) {
             // The bank is big-endian: a clip count, then an offset and a length per clip (longs
             // with the big header, ints otherwise), then the clips, each a playable file.
             String clipFile = getFilesDir().getAbsolutePath() + "/snd.dat";
@@ -247,7 +247,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
         }
 
         @Override
-        public void sendMessage(final String text, final String lngCode, final boolean online) throws RemoteException {
+        public void speak(final String text, final String lngCode, final boolean online) throws RemoteException {
             // Network I/O runs on its own thread because Android rejects it on the main thread;
             // each call starts a new thread.
             Thread thread = new Thread() {
@@ -357,40 +357,40 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
         }
 
         @Override
-        public boolean isReady() {
-            // Returns the value cached by the last isSignedIn call without querying connectivity
-            // again.
+        public boolean wasNetworkAvailable() {
+            // Returns the value cached by the last isNetworkAvailable call without querying
+            // connectivity again.
             return networkAvailable;
         }
 
         @Override
-        public boolean isPurchased(String lngCode) {
-            boolean purchased = false;
+        public boolean canSpeak(String lngCode) {
+            boolean supported = false;
 
             // With a network, a language counts if any source can speak it; without one, only if
             // the local engine has its data installed.
-            if (isSignedIn()) {
-                purchased = isSubscribed(lngCode);
+            if (isNetworkAvailable()) {
+                supported = isLanguageSupported(lngCode);
             }
 
-            return purchased || isOwned(lngCode);
+            return supported || isLanguageInstalled(lngCode);
         }
 
         @Override
-        public boolean isAvailable() {
+        public boolean isEngineReady() {
             return (state == PlayerState.INITED);
         }
 
         @Override
-        public boolean isSubscribed(String lngCode) {
+        public boolean isLanguageSupported(String lngCode) {
             int res = tts != null ? tts.isLanguageAvailable(new Locale(lngCode)) : TextToSpeech.LANG_NOT_SUPPORTED;
             return (res != TextToSpeech.LANG_NOT_SUPPORTED || googleLanguages.get(lngCode) != null || voiceRssLanguages.get(lngCode) != null);
         }
 
         @Override
-        public boolean isSignedIn() {
-            // Besides answering, this refreshes networkAvailable, which sendMessage and isReady
-            // read.
+        public boolean isNetworkAvailable() {
+            // Besides answering, this refreshes networkAvailable, which speak and
+            // wasNetworkAvailable read.
             try {
                 ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netInfo = cm.getActiveNetworkInfo();
@@ -402,7 +402,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
         }
 
         @Override
-        public boolean isOwned(String lngCode) {
+        public boolean isLanguageInstalled(String lngCode) {
             if (tts != null) {
                 int res = tts.isLanguageAvailable(new Locale(lngCode));
                 return (res != TextToSpeech.LANG_MISSING_DATA && res != TextToSpeech.LANG_NOT_SUPPORTED);
@@ -429,7 +429,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
 
             try {
                 // Primes networkAvailable before the first request arrives.
-                binder.isSignedIn();
+                binder.isNetworkAvailable();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -460,7 +460,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
         if (status == TextToSpeech.SUCCESS) {
             state = PlayerState.INITED;
         } else {
-            // With FAILED, local speech is skipped, but the online path in sendMessage still runs.
+            // With FAILED, local speech is skipped, but the online path in speak still runs.
             state = PlayerState.FAILED;
         }
         // Replays a text intent that arrived while the engine was still initialising.
@@ -500,7 +500,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
                 final boolean is_big_header = (intent.hasExtra(BIG_HEADER_EXTRA) ? intent.getExtras().getBoolean(BIG_HEADER_EXTRA) : false);
 
                 try {
-                    binder.sendMessageWithId(sndId, filename, is_big_header);
+                    binder.playSound(sndId, filename, is_big_header);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -518,7 +518,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
                     final boolean online = (intent.hasExtra(ONLINE_EXTRA) ? intent.getExtras().getBoolean(ONLINE_EXTRA) : false);
 
                     try {
-                        binder.sendMessage(text, lng, online);
+                        binder.speak(text, lng, online);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
