@@ -168,13 +168,13 @@ public final class bl
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object o)
   {
-    if (paramObject == this)
+    if (o == this)
       return true;
-    if (!(paramObject instanceof bl))
+    if (!(o instanceof bl))
       return false;
-    bl other = (bl)paramObject;
+    bl other = (bl)o;
     if (!InternalNano.equals(this.a, other.a))
       return false;
     if (this.b == null)

@@ -134,13 +134,13 @@ public final class bm
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object o)
   {
-    if (paramObject == this)
+    if (o == this)
       return true;
-    if (!(paramObject instanceof bm))
+    if (!(o instanceof bm))
       return false;
-    bm other = (bm)paramObject;
+    bm other = (bm)o;
     if (this.a == null)
     {
       if (other.a != null)

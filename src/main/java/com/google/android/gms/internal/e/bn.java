@@ -107,13 +107,13 @@ public final class bn
   }
 
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object o)
   {
-    if (paramObject == this)
+    if (o == this)
       return true;
-    if (!(paramObject instanceof bn))
+    if (!(o instanceof bn))
       return false;
-    bn other = (bn)paramObject;
+    bn other = (bn)o;
     if (!InternalNano.equals(this.a, other.a))
       return false;
     if ((this.unknownFieldData != null) && (!this.unknownFieldData.isEmpty()))
