@@ -165,19 +165,19 @@ public class IdiomRepository {
         results.clear();
 
         // lowercase turkish I becomes special unicode character
-        Locale pt = new Locale(AppState.currentDictionary.language.code);
-        Locale ct = new Locale(AppState.currentLanguage.code);
+        Locale sourceLocale = new Locale(AppState.currentDictionary.language.code);
+        Locale targetLocale = new Locale(AppState.currentLanguage.code);
 
         // current text
         // search always lowercase because it's easier to do so with locale
-        String szCurSearched   = text.toLowerCase (pt);
+        String szCurSearched   = text.toLowerCase (sourceLocale);
         // The query is lowercased once per locale, so each side is compared under the same case
         // rules as the column it is matched against.
-        String szCurSearchedTT = text.toLowerCase (ct);
+        String szCurSearchedTT = text.toLowerCase (targetLocale);
 
         for (Idiom idiom: idioms) {
-            String idiomWord     = idiom.word.toLowerCase (pt);
-            String idiomMeaning = idiom.meaning.toLowerCase (ct);
+            String idiomWord     = idiom.word.toLowerCase (sourceLocale);
+            String idiomMeaning = idiom.meaning.toLowerCase (targetLocale);
 
             // we search in phrase and translation
             if (idiomWord.contains(szCurSearched) ||

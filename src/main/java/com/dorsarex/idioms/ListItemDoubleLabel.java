@@ -151,9 +151,9 @@ public class ListItemDoubleLabel extends LinearLayout {
 		if (!highlight.isEmpty()) {
 			Locale locale = new Locale(highlightLanguage.code);			
 			String lowerText = text.toLowerCase(locale); // case-insensitive matching
-			String lowerId = highlight.toLowerCase(locale);
+			String lowerHighlight = highlight.toLowerCase(locale);
 			do {
-				offset = lowerText.indexOf(lowerId, offset);
+				offset = lowerText.indexOf(lowerHighlight, offset);
 				if (offset != -1) {
 					CharacterStyle characterStyle = bold ? new StyleSpan(Typeface.BOLD) : new ForegroundColorSpan(Color.BLUE);
 					spannable.setSpan(characterStyle, lenPref + offset, lenPref + offset + highlight.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -25,23 +25,23 @@ public class ListItemSingleLabel extends LinearLayout {
 	 * An empty filter shows plain text. Otherwise each non-overlapping, case-insensitive match
 	 * turns blue. For "Break a leg" with filter "a", characters 3 and 6 are colored.
 	 */
-	public void setHighlightedLabel(String id, String filterStr) {
+	public void setHighlightedLabel(String text, String filterStr) {
 		
 		TextView label = (TextView) findViewById(R.id.lblLabel);
 		
 		if (filterStr.isEmpty()) {
-			label.setText(id);
+			label.setText(text);
 		}
 		else {
-			Spannable spannable = new SpannableString(id);
+			Spannable spannable = new SpannableString(text);
 			int offset = 0;
 
 			do {
 				Locale locale = new Locale(AppState.currentDictionary.language.code);			
-				String lowerId = id.toLowerCase(locale);
+				String lowerText = text.toLowerCase(locale);
 				String lowerFilter = filterStr.toLowerCase(locale);
 				// The filter is non-empty here, so the offset always advances and the loop ends.
-				offset = lowerId.indexOf(lowerFilter, offset);
+				offset = lowerText.indexOf(lowerFilter, offset);
 				if (offset != -1) {
 					spannable.setSpan(new ForegroundColorSpan(Color.BLUE), offset, offset + filterStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					offset += filterStr.length();
