@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.TypedValue;
@@ -150,8 +151,8 @@ public class AppWidget extends AppWidgetProvider {
 		for (int widgetId : appWidgetIds) {
 			RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
 			remoteViews.setInt(R.id.widget_layout, "setBackgroundResource", Prefs.widgetBackground == 0 ? R.drawable.widget_border_black : R.drawable.widget_border);
-			remoteViews.setInt(R.id.tvSource, "setTextColor", 0xffffffff);
-			remoteViews.setInt(R.id.tvTarget, "setTextColor", 0xffffffff);
+			remoteViews.setInt(R.id.tvSource, "setTextColor", Color.WHITE);
+			remoteViews.setInt(R.id.tvTarget, "setTextColor", Color.WHITE);
 
 			float fontSize = Prefs.widgetFontSize;
 			if (fontSize < 1.0f) {
