@@ -210,6 +210,19 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
             mediaPlayer.stop();
     }
 
+    /**
+     * Plays an audio file from its start in place of whatever played before.
+     */
+    private void playFile(String path) throws IOException {
+        stopPlayback();
+        // reset returns the player to the idle state, the only state in which setDataSource is
+        // accepted.
+        mediaPlayer.reset();
+        mediaPlayer.setDataSource(path);
+        mediaPlayer.prepare();
+        mediaPlayer.start();
+    }
+
     private final IPlayService.Stub binder = new IPlayService.Stub() {
         @Override
         public void playSound(int sndId, String fileName, boolean is_big_header) {
@@ -234,11 +247,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
                     fos.write(clip);
                 }
 
-                stopPlayback();
-                mediaPlayer.reset();
-                mediaPlayer.setDataSource(clipFile);
-                mediaPlayer.prepare();
-                mediaPlayer.start();
+                playFile(clipFile);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -317,13 +326,7 @@ public class ServicePlayer extends Service implements TextToSpeech.OnInitListene
                                 // An empty body, where total is 0, or a player released by
                                 // onDestroy plays nothing and leaves noSuccess true.
                                 if (total > 0 && mediaPlayer != null) {
-                                    stopPlayback();
-                                    // reset returns the player to the idle state, the only state
-                                    // in which setDataSource is accepted.
-                                    mediaPlayer.reset();
-                                    mediaPlayer.setDataSource(filesDir + "tts.dat");
-                                    mediaPlayer.prepare();
-                                    mediaPlayer.start();
+                                    playFile(filesDir + "tts.dat");
 
                                     noSuccess = false;
                                 }
