@@ -17,7 +17,6 @@ import android.widget.RemoteViews;
 import com.dorsarex.support.IPlayService;
 
 import java.io.File;
-import java.util.Locale;
 
 public class AppWidget extends AppWidgetProvider {
 	public static String ACTION_SOUND = "com.dorsarex.idioms.ACTION_WIDGET_SOUND";
@@ -41,8 +40,7 @@ public class AppWidget extends AppWidgetProvider {
 	}
 
 	private void playSound(Context context, int soundId) {
-		String filename = String.format(Locale.US, "idiom_%s_%s.snd", AppState.currentDictionary.language.code, AppState.currentDictionary.language.code);
-		File soundFile = new File(SoundLoader.getSoundPath(context, AppState.currentDictionary.language), filename);
+		File soundFile = SoundLoader.getSoundFile(context, AppState.currentDictionary.language);
 		if (!soundFile.exists()) {
 			return;
 		}

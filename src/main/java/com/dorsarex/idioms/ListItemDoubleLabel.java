@@ -169,8 +169,7 @@ public class ListItemDoubleLabel extends LinearLayout {
 	private void playSound(Language language, int position) {
 		// For source code "en" and language "fr", the name is idiom_en_fr.snd. A missing file
 		// makes the tap do nothing.
-		String fileId = String.format(Locale. US, "idiom_%s_%s.snd", AppState.currentDictionary.language.code, language.code);
-		File file = new File(SoundLoader.getSoundPath(getContext(), language), fileId);
+		File file = SoundLoader.getSoundFile(getContext(), language);
 		if (!file.exists()) {
 			return;
 		}

@@ -23,18 +23,25 @@ public class SoundLoader {
 		return new File(context.getFilesDir(), "sounds/" + language.code);
 	}
 
-	public static LoadState loadSound(Context context, Language language) {
+	/**
+	 * The current book's sound bank for the language, for example sounds/fr/idiom_en_fr.snd.
+	 */
+	public static File getSoundFile(Context context, Language language) {
 		String fileName = String.format(Locale.US, "idiom_%s_%s.snd", AppState.currentDictionary.language.code, language.code);
-		File file = new File(getSoundPath(context, language), fileName);
+		return new File(getSoundPath(context, language), fileName);
+	}
+
+	public static LoadState loadSound(Context context, Language language) {
+		File file = getSoundFile(context, language);
 		if (file.exists()) {
 			return LoadState.OK;
 		}
 
 		try {
-			if (!Arrays.asList(context.getAssets().list("")).contains(fileName)) {
+			if (!Arrays.asList(context.getAssets().list("")).contains(file.getName())) {
 				return LoadState.NO_SOUND;
 			}
-			IdiomDatabase.copyAsset(context, fileName, file);
+			IdiomDatabase.copyAsset(context, file.getName(), file);
 			return LoadState.OK;
 		} catch (IOException e) {
 			return LoadState.NOT_LOADED;
